@@ -98,7 +98,7 @@ public class PB_BoundaryConditions_XML_IO {
                     jaxbMarshaller.marshal(bcRegistry, new File(filepath));
                     
                     String      bcXML = new String ( Files.readAllBytes( Paths.get(filepath)) );
-                    saveBCStep1ToHDF(caseHDFfile.getAbsolutePath(), caseID, "step1", bcXML);
+                    saveBCStep1ToHDF(caseHDFfile.getAbsolutePath(), caseID, "step2", bcXML);
                 } catch (FileNotFoundException ex) {
                     Exceptions.printStackTrace(ex);
                 } catch (IOException ex) {

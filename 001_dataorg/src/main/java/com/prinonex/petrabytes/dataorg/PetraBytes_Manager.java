@@ -9,9 +9,6 @@ import java.util.List;
  * Handles a number of projects within it
  */
 public class PetraBytes_Manager {
-	/**
-	 * Insertion order matters, because getActiveProject returns the first active entry.
-	 */
 	private List<PetraBytes_Project> projectList;
 	
 	private static PetraBytes_Manager _singleton  = null ;
@@ -36,7 +33,7 @@ public class PetraBytes_Manager {
 		PetraBytes_Project newProject ;
 		
 		newProject = new PetraBytes_Project(projectID, duplicateFile, active) ;
-		projectList.add(newProject) ;
+		addProject(newProject) ;
 		newProject.getProject_Properties().setProjectDisplayName(projectName);
 		newProject.getProject_Properties().setProjectLocation(projectPath);
 		newProject.getProject_Properties().setOriginalPath(projectPath);
@@ -49,7 +46,7 @@ public class PetraBytes_Manager {
 	public PetraBytes_Project createProject(String projectName, boolean active, String projectPath, String duplicateFile){
 		PetraBytes_Project newProject ;
 		newProject = new PetraBytes_Project(projectName, duplicateFile, active) ;
-		projectList.add(newProject) ;
+		addProject(newProject) ;
 		newProject.getProject_Properties().setProjectLocation(projectPath);
 		newProject.getProject_Properties().setOriginalPath(projectPath);
 		newProject.getProjectSettings().initialize(null);
@@ -60,12 +57,12 @@ public class PetraBytes_Manager {
 	public PetraBytes_Project createProject(String projectID, String projectName, boolean active, String projectPath){
 		PetraBytes_Project newProject ;
 		
-		// The path takes the place of the duplicate file in the constructor, and no original path
-		// is set.
+		// The path takes the place of the duplicate file in the constructor.
 		newProject = new PetraBytes_Project(projectID, projectPath, active) ;
-		projectList.add(newProject) ;
+		addProject(newProject) ;
 		newProject.getProject_Properties().setProjectDisplayName(projectName);
 		newProject.getProject_Properties().setProjectLocation(projectPath);
+		newProject.getProject_Properties().setOriginalPath(projectPath);
 		newProject.getProjectSettings().initialize(null);
 					
 		return newProject ;
@@ -75,11 +72,21 @@ public class PetraBytes_Manager {
 	public PetraBytes_Project createProject(String projectName, boolean active, String projectPath){
 		PetraBytes_Project newProject ;
 		newProject = new PetraBytes_Project(projectName, projectPath, active) ;
-		projectList.add(newProject) ;
+		addProject(newProject) ;
 		newProject.getProject_Properties().setProjectLocation(projectPath);
+		newProject.getProject_Properties().setOriginalPath(projectPath);
 		newProject.getProjectSettings().initialize(null);
 		
 		return newProject ;
+	}
+
+	/**
+	 * A project added as active makes every other project inactive, so it becomes the active one.
+	 */
+	private void addProject(PetraBytes_Project newProject){
+		if(newProject.getProject_Properties().isActive())
+			for(PetraBytes_Project p : projectList) p.getProject_Properties().setActive(false);
+		projectList.add(newProject) ;
 	}
 
 	public void clearProjects(){
@@ -98,7 +105,7 @@ public class PetraBytes_Manager {
 	}
 
 	/**
-	 * Returns the first project flagged active, or null when none is.
+	 * Returns the project flagged active (the last one created active), or null when none is.
 	 */
 	public PetraBytes_Project getActiveProject() {
 		for( PetraBytes_Project p : projectList){

@@ -106,7 +106,7 @@ public class PetraBytes_Project {
             // + "\\Cache".
             CACHE_BASE_DIR = System.getProperty("user.home") + get.trim();
         } else {
-            CACHE_BASE_DIR = System.getProperty("user.home") + "\\GeoSmart_Cache";
+            CACHE_BASE_DIR = new File(System.getProperty("user.home"), "GeoSmart_Cache").getPath();
         }
     }
 

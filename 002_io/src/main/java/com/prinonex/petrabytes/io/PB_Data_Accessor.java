@@ -2938,11 +2938,10 @@ public DataSeries getSeriesFromObjLog(String key, ObjLog log){
     public static double[][] getDataSetAndClearCSDATA(ObjLog log) {
         if(log!=null){  
             CsLogData logData = log.getLogDataArray(0);
-            // The reference to the log-data entry is taken before the entry is cleared, and the
-            // rows are then read from that reference. The ObjLog no longer carries the rows
-            // afterwards.
-            log.setLogDataArray(0, null);
+            // The rows are read before the entry is cleared, since clearing empties the entry
+            // taken above. The ObjLog no longer carries the rows afterwards.
             String[] dataArray = logData.getDataArray(); 
+            log.setLogDataArray(0, null);
             double[][] dataset = new double[2][dataArray.length];
             for (int j = 0; j<dataArray.length; j++){
                 String[] split = dataArray[j].split(",");

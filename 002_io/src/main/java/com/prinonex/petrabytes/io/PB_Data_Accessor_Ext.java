@@ -1639,10 +1639,9 @@ public class PB_Data_Accessor_Ext extends PB_Data_Accessor {
     static public double[][] getDataSetAndClearCSDATA(ObjLog log) {
         if (log != null) {
             CsLogData logData = log.getLogDataArray(0);
-            // The reference taken above still holds the rows after the block is removed from the
-            // log.
-            log.setLogDataArray(0, null);
+            // The rows are read before the block is removed from the log, which empties it.
             String[] dataArray = logData.getDataArray();
+            log.setLogDataArray(0, null);
             double[][] dataset = new double[2][dataArray.length];
             for (int j = 0; j < dataArray.length; j++) {
                 String[] split = dataArray[j].split(",");

@@ -569,8 +569,8 @@ public class PB_Project_IO_Manager {
         for(HObject h: memberList){
              
              if (h.getName().equals("project_properties") 
-                     && h.getName().equals("display_unit")
-                     && h.getName().equals("Formation Markers")) continue;
+                     || h.getName().equals("display_unit")
+                     || h.getName().equals("Formation Markers")) continue;
              
              String attributeForKey = PrinonexHDF_FileIO2.getAttributeForKey(filePath, h.getFullName(), "name");
              
@@ -612,8 +612,8 @@ public class PB_Project_IO_Manager {
         for(HObject h: memberList){
              
              if (h.getName().equals("project_properties") 
-                     && h.getName().equals("display_unit")
-                     && h.getName().equals("Formation Markers")) continue;
+                     || h.getName().equals("display_unit")
+                     || h.getName().equals("Formation Markers")) continue;
              
              String attributeForKey = PrinonexHDF_FileIO2.getAttributeForKey(f, h.getFullName(), "name");
              
@@ -775,8 +775,7 @@ public class PB_Project_IO_Manager {
     
     /**
      * Reads the display_units XML that saveProjectUnits stores under the project's Project_Units
-     * group. It is parsed through a file named "temp" in the working directory, which each call
-     * overwrites and none deletes.
+     * group.
      */
     public void loadProjectUnits2(PetraBytes_Project project) {
          BufferedInputStream bi =  null;        
@@ -792,11 +791,7 @@ public class PB_Project_IO_Manager {
             
             String datasetasString = PrinonexHDF_FileIO2.getDatasetasString(Hdf_FilePath, "/"+path+"/"+"display_units");
             
-             File f = new File("temp");
-        
-            FileUtils.writeStringToFile(f, datasetasString);
-            
-            bi = new BufferedInputStream(new FileInputStream(f));
+            bi = new BufferedInputStream(new java.io.ByteArrayInputStream((datasetasString == null ? "" : datasetasString).getBytes("UTF-8")));
             unitProps.loadFromXML(bi);
             
            
@@ -831,14 +826,9 @@ public class PB_Project_IO_Manager {
             String path = projectName.trim()+"/"+"Project_Settings"+"/"+"Project_Units";
             
             String datasetasString = PrinonexHDF_FileIO2.getDatasetasString(file, "/"+path+"/"+"display_units");
-            // When no display_units dataset is stored, no temporary file is written and the
-            // project settings are left untouched.
+            // When no display_units dataset is stored, the project settings are left untouched.
             if (datasetasString != null) {
-            File f = new File("temp");
-        
-            FileUtils.writeStringToFile(f, datasetasString);
-            
-            bi = new BufferedInputStream(new FileInputStream(f));
+            bi = new BufferedInputStream(new java.io.ByteArrayInputStream(datasetasString.getBytes("UTF-8")));
             unitProps.loadFromXML(bi);
             
            

@@ -1,6 +1,7 @@
 package com.prinonex.petrabytes.dataorg.util;
 
 import com.prinonex.dataorg.PrinonexUniqueIDGenerator;
+import com.prinonex.hdf.io.mod.PrinonexHDF_FileIO2;
 import com.prinonex.petrabytes.dataorg.PetraBytes_Manager;
 import com.prinonex.petrabytes.dataorg.PetraBytes_Project;
 
@@ -104,10 +105,8 @@ public class ProjectHistoryManager {
 				 File hdfFile= new File(hdfFilePath);
 				 if(hdfFile.exists()){
 					 File f= new File(CACHE_DIR,uniqueID+".htry");
-					 try {
-						FileUtils.copyFile(hdfFile, f);
-					} catch (IOException e) {
-					}
+					 // Flushes the project file if it is open, so the snapshot holds its latest state.
+					 PrinonexHDF_FileIO2.copyCompleteFile(hdfFilePath, f.getPath());
 				 }
 			   
 			}}

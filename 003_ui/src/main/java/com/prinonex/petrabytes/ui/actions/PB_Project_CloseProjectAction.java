@@ -1,6 +1,7 @@
 package com.prinonex.petrabytes.ui.actions;
 
 import com.prinonex.hdf.io.mod.PrinonexHDF_FileIO2;
+import com.prinonex.petrabytes.dataorg.PetraBytes_Manager;
 import com.prinonex.petrabytes.dataorg.PetraBytes_Project;
 import com.prinonex.petrabytes.dataorg.PetraBytes_Project_Properties;
 import com.prinonex.petrabytes.io.PB_HDF_File_Manager;
@@ -39,7 +40,20 @@ public class PB_Project_CloseProjectAction extends CallableSystemAction {
         _doCloseProjectOperations();
     }
 
+    /**
+     * Closes the active project's file and drops the project, so that no project is active and
+     * the next open or new project becomes the active one.
+     */
     private void _doCloseProjectOperations() {
+        PetraBytes_Manager manager = PetraBytes_Manager.getInstance();
+        PetraBytes_Project activeProject = manager.getActiveProject();
+        if (activeProject != null) {
+            activeProject.releaseProject();
+            manager.closeActiveProject(activeProject);
+            PB_HDF_File_Manager.getInstance().close();
+            manager.clearProject(activeProject);
+            PB_Project_OpenAction.setProjectActionsEnabled(false);
+        }
     }
 
     /**

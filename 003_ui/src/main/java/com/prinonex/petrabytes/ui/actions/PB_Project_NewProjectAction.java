@@ -92,8 +92,10 @@ public class PB_Project_NewProjectAction extends CallableSystemAction {
     }
 
     /**
-     * An empty hook run after a project is created. Subclasses may override it.
+     * Run after a project is created: the actions that work on the open project are enabled.
+     * Subclasses may override it.
      */
     public void _doExtraOperationsAfterCreatingNewProject() {
+        PB_Project_OpenAction.setProjectActionsEnabled(true);
     }
 }

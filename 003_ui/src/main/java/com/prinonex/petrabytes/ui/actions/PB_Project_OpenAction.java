@@ -250,6 +250,16 @@ public abstract class PB_Project_OpenAction extends CallableSystemAction {
     private void enableMenuItems() {
         MRUFilesAction openAction = (MRUFilesAction) SystemAction.get(MRUFilesAction.class);
         openAction.setEnabled(true);
+        setProjectActionsEnabled(true);
+    }
+
+    /**
+     * Save, Import Wells and Export Wells work on the open project: enabled while one is open.
+     */
+    static void setProjectActionsEnabled(boolean enabled) {
+        SystemAction.get(Save_Petrabytes_Project_Action.class).setEnabled(enabled);
+        SystemAction.get(PB_ImportProjectAction.class).setEnabled(enabled);
+        SystemAction.get(PB_ExportProjectAction.class).setEnabled(enabled);
     }
 
     protected void populateDataBrowser(List<String> projectNodeList) {
@@ -300,7 +310,7 @@ public abstract class PB_Project_OpenAction extends CallableSystemAction {
                     // already exist.
                     productCacheFile.mkdir();
                 }
-                String projectDirectory = productCachePath.concat("\\").concat(projectID);
+                String projectDirectory = productCachePath.concat(File.separator).concat(projectID);
                 File projectCacheFolderFile = new File(projectDirectory);
                 if (!projectCacheFolderFile.exists()) {
                     projectCacheFolderFile.mkdir();

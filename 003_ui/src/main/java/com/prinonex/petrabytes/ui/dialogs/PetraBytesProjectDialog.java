@@ -435,6 +435,7 @@ public class PetraBytesProjectDialog extends JDialog {
                             // Upper- and lower-case extensions are both accepted here.
                             if (file.getName().endsWith(".petrabytes") || file.getName().endsWith(".PETRABYTES")) {
                                 performOKButton();
+                                setVisible(false);
                             } else {
                                 JOptionPane.showMessageDialog(mainWindow, "File Extensions must be Petrabytes.", "Invalid Project Name", JOptionPane.ERROR_MESSAGE);
                             }

@@ -77,9 +77,9 @@ public class PB_FolderSelection_Panel extends javax.swing.JPanel {
      * case, but the well and wellbore IDs must match exactly. Returns null when nothing matches.
      */
     private TreePath find(DefaultMutableTreeNode root, String s,String wellID,String wellboreID) {
-        Enumeration<DefaultMutableTreeNode> e = root.depthFirstEnumeration();
+        Enumeration<?> e = root.depthFirstEnumeration();
         while (e.hasMoreElements()) {
-            DefaultMutableTreeNode node = e.nextElement();
+            DefaultMutableTreeNode node = (DefaultMutableTreeNode) e.nextElement();
             if(node instanceof PBIdentifiableNode){
                 PBIdentifiableNode pi = (PBIdentifiableNode)node;
                 if (pi.toString().equalsIgnoreCase(s)) {

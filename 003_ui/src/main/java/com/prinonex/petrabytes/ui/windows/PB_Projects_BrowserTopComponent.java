@@ -11,6 +11,7 @@ import org.openide.windows.TopComponent;
 /**
  * iconBase supplies the window icon. Persistence keeps the window across sessions.
  */
+@TopComponent.Registration(mode = "explorer", openAtStartup = true)
 @TopComponent.Description(preferredID = "PB_Projects_BrowserTopComponent", iconBase = "com/prinonex/ui/icons/common/project.png", persistenceType = TopComponent.PERSISTENCE_ALWAYS)
 public final class PB_Projects_BrowserTopComponent extends TopComponent {
 

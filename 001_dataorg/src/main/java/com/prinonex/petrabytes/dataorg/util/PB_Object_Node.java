@@ -7,17 +7,17 @@ import java.util.List;
  * Tree node with a value, a parent link and an ordered child list. A node without a parent counts
  * as root.
  */
-public class PB_Object_Node3<T> {
+public class PB_Object_Node<T> {
 
-	private List<PB_Object_Node3<T>> children = new ArrayList<>();
-	private PB_Object_Node3<T> parent = null;
+	private List<PB_Object_Node<T>> children = new ArrayList<>();
+	private PB_Object_Node<T> parent = null;
 	private T data = null;
 
-	public PB_Object_Node3(T data) {
+	public PB_Object_Node(T data) {
 		this.data = data;
 	}
 
-	public PB_Object_Node3(T data, PB_Object_Node3<T> parent) {
+	public PB_Object_Node(T data, PB_Object_Node<T> parent) {
 		this.data = data;
 		this.parent = parent;	
 	}
@@ -25,11 +25,11 @@ public class PB_Object_Node3<T> {
 	/**
 	 * Returns the live list, so changes made through it change this node's children.
 	 */
-	public List<PB_Object_Node3<T>> getChildren() {
+	public List<PB_Object_Node<T>> getChildren() {
 		return children;
 	}
 
-	public void setParent(PB_Object_Node3<T> parent) {
+	public void setParent(PB_Object_Node<T> parent) {
 
 		// addChild already sets this node's parent field, so the next line repeats that
 		// assignment.
@@ -38,13 +38,13 @@ public class PB_Object_Node3<T> {
 	}
 
 	public void addChild(T data) {
-		PB_Object_Node3<T> child = new PB_Object_Node3<>(data);
+		PB_Object_Node<T> child = new PB_Object_Node<>(data);
 		// assign directly; setParent would call back into addChild
 		child.parent = this;
 		this.children.add(child);
 	}
 
-	public void addChild(PB_Object_Node3<T> child) {
+	public void addChild(PB_Object_Node<T> child) {
 		child.parent = this;
 		this.children.add(child);
 	}

@@ -1,0 +1,10 @@
+package com.prinonex.sensor.ui.actions;
+
+import com.prinonex.xfem.ui.actions.OpenXFEMProjectAction;
+
+/**
+ * Open Project of the GEOGlass product; the project browser calls its openProjectWithFilePath by
+ * name. It opens a project file as the other products do.
+ */
+public class Open_SensorProjectAction extends OpenXFEMProjectAction {
+}

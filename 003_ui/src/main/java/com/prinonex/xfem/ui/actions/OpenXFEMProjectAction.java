@@ -1,0 +1,24 @@
+package com.prinonex.xfem.ui.actions;
+
+import com.prinonex.petrabytes.ui.actions.PB_Project_OpenAction;
+
+/**
+ * Open Project of the GEOSmart and PetraView products: opens a project file as it is, and is the
+ * action the project browser calls by name to open a file.
+ */
+public class OpenXFEMProjectAction extends PB_Project_OpenAction {
+
+    public void openProjectWithPath(String filePath) {
+        openProjectWithFilePath(filePath);
+    }
+
+    @Override
+    public void openProject(String original_xmlFilePath, String cache_xmlFilePath) {
+        openProjectWithFilePath(cache_xmlFilePath);
+    }
+
+    @Override
+    public void openProject(String xmlFilePath) {
+        openProjectWithFilePath(xmlFilePath);
+    }
+}
