@@ -53,9 +53,8 @@ public class PB_Project_Browser_Utility {
             String logPath = "";
             Object logUID = "";
             List<String> list = instance.getLogList(project, wellID, wellBoreID);
-            // This fixed Windows path means the dump needs an E: drive to succeed. Otherwise the
-            // IOException below is only printed.
-            String fileName = "E:\\Logs.txt";
+            // The dump goes to Logs.txt in the working directory.
+            String fileName = "Logs.txt";
             try {
                 FileWriter fileWriter = new FileWriter(fileName);
                 BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);

@@ -18,7 +18,7 @@ public class PB_PythonExecutor1 {
 
     private static PB_PythonExecutor1 _singleton;
     private String python3Path = "";
-    private String mainScriptPath = "resources\\pyScripts\\tif_to_jpg_pil.py";
+    private String mainScriptPath = "resources/pyScripts/tif_to_jpg_pil.py";
     private String inputFilePropertiesPath = "resources/pyScripts/pythonConfig.properties";
     /**
      * Holds only the reader thread of the most recent run and is overwritten on each call.
@@ -44,7 +44,7 @@ public class PB_PythonExecutor1 {
     public void executeScript(String scriptPath, List<String> commandArguments) throws IOException {
 
         File userdir = new File(System.getProperty("user.dir"));
-        File file = new File(userdir, "resources\\pyScripts\\pythonConfig.properties");
+        File file = new File(userdir, inputFilePropertiesPath);
 
         // -1000 remains when the process could not be started or the wait was interrupted.
         int exitValue = -1000;
@@ -60,16 +60,18 @@ public class PB_PythonExecutor1 {
             python3Path = python_exec.getAbsolutePath();
         }
 
-        // The script and each argument are wrapped in double quotes. For example, interpreter py,
-        // script x.py and arguments [a, b] give: py "x.py" "a" "b".
+        // The printed command line wraps the script and each argument in double quotes. For
+        // example, interpreter py, script x.py and arguments [a, b] give: py "x.py" "a" "b".
         String commandString = generateCommandString(scriptPath, commandArguments);
         System.out.println("commandLine = " + commandString);
 
         try {
             System.out.println("commandLine = " + commandString);
 
-            Runtime r = Runtime.getRuntime();
-            Process p = r.exec(commandString);
+            List<String> command = new java.util.ArrayList<>(commandArguments);
+            command.add(0, scriptPath);
+            command.add(0, python3Path);
+            Process p = new ProcessBuilder(command).start();
 
             importThread = new Thread(new Runnable() {
                 public void run() {
@@ -104,7 +106,7 @@ public class PB_PythonExecutor1 {
 
             System.out.println("thread complete");
 
-            System.out.println("from python executor p.exitValue = " + p.exitValue());
+            System.out.println("from python executor p.exitValue = " + p.waitFor());
             exitValue = p.exitValue();
             System.out.println("thread complete");
 
@@ -133,7 +135,7 @@ public class PB_PythonExecutor1 {
      */
     public void executeScript(String tifFilePath, String jpegFilePath) throws FileNotFoundException, IOException {
         File userdir = new File(System.getProperty("user.dir"));
-        File file = new File(userdir, "resources\\pyScripts\\pythonConfig.properties");
+        File file = new File(userdir, inputFilePropertiesPath);
 
         int exitValue = -1000;
         if (file.exists()) {
@@ -151,8 +153,7 @@ public class PB_PythonExecutor1 {
             String commandString = python3Path + " " + mainScriptPath + " \"" + tifFilePath + "\" \"" + jpegFilePath + "\"";
             System.out.println("commandLine = " + commandString);
 
-            Runtime r = Runtime.getRuntime();
-            Process p = r.exec(commandString);
+            Process p = new ProcessBuilder(python3Path, mainScriptPath, tifFilePath, jpegFilePath).start();
 
             importThread = new Thread(new Runnable() {
                 public void run() {
@@ -185,7 +186,7 @@ public class PB_PythonExecutor1 {
 
             System.out.println("thread complete");
 
-            System.out.println("from python executor p.exitValue = " + p.exitValue());
+            System.out.println("from python executor p.exitValue = " + p.waitFor());
             exitValue = p.exitValue();
 
         } catch (IOException ex) {

@@ -1,0 +1,92 @@
+package com.prinonex.petrabytes.io;
+
+import com.prinonex.petrabytes.dataorg.PetraBytes_Project;
+import com.prinonex.petrabytes.io.util.PB_FormationsCache;
+import com.prinonex.petrabytes.io.util.PB_ProjectRocktypesCache;
+import com.prinonex.petrabytes.io.util.RockTypes_Cache;
+import com.prinonex.xkria.data.encapsulators.ProjectRockTypesEncapsulator;
+import com.prinonex.xkria.data.encapsulators.RockDataEncapsulator;
+import com.prinonex.xkria.data.encapsulators.WellboreRockTypesEncapsulator;
+
+import java.io.StringReader;
+
+import javax.xml.bind.JAXBContext;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.witsml.schemas.x1Series.ObjFormationMarker;
+import org.witsml.schemas.x1Series.ObjFormationMarkers;
+
+import static org.junit.Assert.*;
+
+/** C8: formation tops and rock types caches over the project file. */
+public class CachesTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private static void marker(ObjFormationMarkers markers, double top, double thickness) {
+        ObjFormationMarker m = markers.addNewFormationMarker();
+        m.addNewMdTopSample().setDoubleValue(top);
+        m.addNewThicknessBed().setDoubleValue(thickness);
+    }
+
+    private static double top(ObjFormationMarker m) {
+        return m.getMdTopSample().getDoubleValue();
+    }
+
+    @Test
+    public void formationTopsAreFoundByDepth() {
+        PetraBytes_Project p = TestProjects.create(tmp.getRoot(), "Tops");
+        TestProjects.addWell(p, "W1", "Alpha-1");
+        TestProjects.addWellbore(p, "W1", "B1", "Main");
+        ObjFormationMarkers markers = ObjFormationMarkers.Factory.newInstance();
+        marker(markers, 1200, 35);
+        marker(markers, 1235, 100);
+        PB_WellBore_IO_Manager.getInstance(TestProjects.path(p)).addFormationToWellBore(TestProjects.id(p), "W1", "B1", markers.xmlText(), "true");
+
+        PB_FormationsCache cache = PB_FormationsCache.getInstance("W1", "B1");
+        assertEquals(2, cache.getFormationMarkerArray().length);
+        assertEquals(1200, top(cache.getFormationForDepth(1210)), 0);
+        assertEquals(1200, top(cache.getFormationForDepth(1235)), 0);
+        assertEquals(1235, top(cache.getFormationForDepth(1300)), 0);
+        assertNull(cache.getFormationForDepth(1100));
+        assertSame(cache, PB_FormationsCache.getInstance("w1 ", "B1"));
+        // a wellbore without tops has none
+        assertNull(PB_FormationsCache.getInstance("W1", "NoBore").getFormationMarkerArray());
+    }
+
+    @Test
+    public void rockTypesAreSavedAndReloadedThroughTheCaches() throws Exception {
+        PetraBytes_Project p = TestProjects.create(tmp.getRoot(), "Rocks");
+        String id = TestProjects.id(p);
+        TestProjects.addWell(p, "W1", "Alpha-1");
+        TestProjects.addWellbore(p, "W1", "B1", "Main");
+        String xml = "<projectRockTypes><rockType rockName=\"sandstone\" defaultType=\"true\"/>"
+                + "<rockType rockName=\"tight sand\" parentRockType=\"sandstone\" defaultType=\"false\"/></projectRockTypes>";
+        ProjectRockTypesEncapsulator types = (ProjectRockTypesEncapsulator) JAXBContext.newInstance(ProjectRockTypesEncapsulator.class)
+                .createUnmarshaller().unmarshal(new StringReader(xml));
+
+        RockTypes_Cache.getInstance().reset();
+        assertNull(RockTypes_Cache.getInstance().getRockTypesFromCache(id, true));
+        RockTypes_Cache.getInstance().saveProjectRockTypesToHDF(id, types);
+        WellboreRockTypesEncapsulator boreTypes = (WellboreRockTypesEncapsulator) JAXBContext.newInstance(WellboreRockTypesEncapsulator.class)
+                .createUnmarshaller().unmarshal(new StringReader(xml.replace("projectRockTypes", "wellboreRockTypes")));
+        RockTypes_Cache.getInstance().saveWellboreRockTypesToHDF("W1", "B1", boreTypes);
+
+        RockTypes_Cache.getInstance().reset();
+        RockDataEncapsulator project = RockTypes_Cache.getInstance().getRockTypesFromCache(id, true);
+        assertEquals(2, project.getRockTypeList().size());
+        assertEquals("sandstone", project.getRockTypeList().get(1).getParentRockType());
+        assertSame(project, RockTypes_Cache.getInstance().getRockTypesFromCache(id, true));
+        assertEquals("tight sand", RockTypes_Cache.getInstance().getWellboreRockTypesFromCache(id, "W1", "B1").getRockTypeList().get(1).getRockName());
+
+        PB_ProjectRocktypesCache.reset();
+        ProjectRockTypesEncapsulator cached = PB_ProjectRocktypesCache.getInstance(id).getProjectRockTypes();
+        assertEquals("sandstone", cached.getRockTypeList().get(0).getRockName());
+        assertTrue(cached.getRockTypeList().get(0).isDefaultType());
+        PB_ProjectRocktypesCache.reset();
+        assertNull(cached.getRockTypeList());
+    }
+}

@@ -1,0 +1,77 @@
+package com.prinonex.petrabytes.io;
+
+import com.prinonex.dataorg.DataSeries;
+import com.prinonex.petrabytes.io.time.las.LasExporter;
+import com.prinonex.unitsystem.UOM;
+import com.prinonex.unitsystem.UOMRegistry;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import static org.junit.Assert.*;
+
+/** C9: a temperature-against-depth series dumped to an LAS 2.0 file. */
+public class LasExportTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void seriesIsDumpedToLasFileLineByLine() throws Exception {
+        DataSeries s = new DataSeries("TEMP", false, true);
+        s.add(25.0, 100.0);
+        s.add(25.4567, 100.5);
+        s.add(1234.5678, 101.0);
+        s.add(Double.NaN, 101.5);
+        UOM temp = UOMRegistry.createUOM("temperature");
+        temp.setCurrentUnitSymbol("degC");
+        UOM depth = UOMRegistry.createUOM("length");
+        depth.setCurrentUnitSymbol("m");
+        s.setXunits(temp);
+        s.setYunits(depth);
+        File las = new File(tmp.getRoot(), "survey.las");
+
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.US);
+        try {
+            new LasExporter().dumpSeriesToLasFile(las.getPath(), "2024-01-15 10:20:30.250", "10:20:30", "UTC", s,
+                    LasExporter.RAW, false, 0, 0, false, 0f, 0, "m");
+        } finally {
+            Locale.setDefault(locale);
+        }
+
+        List<String> lines = new java.util.ArrayList<>();
+        for (String line : Files.readAllLines(las.toPath(), StandardCharsets.UTF_8)) {
+            lines.add(line.replaceAll(" +$", ""));
+        }
+        String[] expected = {
+            "STRT.m    \t100.0     \t: START DEPTH",
+            "STEP.     \t          \t: STEP",
+            "NULL.     \t0.0       \t: NULL VALUE",
+            "DATE.\t2024-01-15               \t: LOG DATE  format > yyyy-dd-mm",
+            "TEMP.degC                               \t\t\t:2 Temperature",
+            "~A\tDEPTH     \tTEMP      \t",
+            "\t100.5     \t25.457    \t",
+            "\t101       \t1234.568  \t",
+            "\t101.5     \t0         \t",
+        };
+        for (String line : expected) {
+            assertTrue("missing line [" + line + "] in\n" + String.join("\n", lines), lines.contains(line));
+        }
+        assertTrue(lines.get(0).startsWith("# Temperature Survey"));
+        assertTrue(lines.contains("~VERSION INFORMATION"));
+        assertTrue(lines.contains("STOP.m    \t101.5     \t: STOP DEPTH"));
+        assertTrue(lines.stream().anyMatch(l -> l.startsWith("DEPTH.m")));
+        assertEquals("\t101.5     \t0         \t", lines.get(lines.size() - 1));
+        // data rows follow ~A in depth order
+        int a = lines.indexOf("~A\tDEPTH     \tTEMP      \t");
+        assertEquals(5, lines.size() - a);
+    }
+}
