@@ -1,9 +1,16 @@
 package com.prinonex.petrabytes.io;
 
+import com.prinonex.dataorg.DataSeries;
+import com.prinonex.hdf.io.mod.PrinonexHDF_FileIO2;
+import com.prinonex.petrabytes.dataorg.PB_DataSeriesRegistry;
 import com.prinonex.petrabytes.dataorg.PetraBytes_Project;
 import com.prinonex.petrabytes.io.util.PB_FormationsCache;
+import com.prinonex.petrabytes.io.util.PB_LithologyHandler;
+import com.prinonex.petrabytes.io.util.PB_LithologySegmentCache;
 import com.prinonex.petrabytes.io.util.PB_ProjectRocktypesCache;
 import com.prinonex.petrabytes.io.util.RockTypes_Cache;
+import com.prinonex.xkria.data.encapsulators.GenericXML_IO;
+import com.prinonex.xkria.data.encapsulators.LithologyModuleSettings;
 import com.prinonex.xkria.data.encapsulators.ProjectRockTypesEncapsulator;
 import com.prinonex.xkria.data.encapsulators.RockDataEncapsulator;
 import com.prinonex.xkria.data.encapsulators.WellboreRockTypesEncapsulator;
@@ -88,5 +95,49 @@ public class CachesTest {
         assertTrue(cached.getRockTypeList().get(0).isDefaultType());
         PB_ProjectRocktypesCache.reset();
         assertNull(cached.getRockTypeList());
+    }
+
+    @Test
+    public void lithologyIsFoundByDepthAndKeptAsALog() {
+        PetraBytes_Project p = TestProjects.create(tmp.getRoot(), "Lith");
+        String id = TestProjects.id(p);
+        String path = TestProjects.path(p);
+        TestProjects.addWell(p, "WL", "Alpha-1");
+        TestProjects.addWellbore(p, "WL", "BL", "Main");
+        LithologyModuleSettings settings = (LithologyModuleSettings) GenericXML_IO.getObjectFromXml(
+                "<lithologyModuleSettings><useLithologyFromGamma>true</useLithologyFromGamma></lithologyModuleSettings>",
+                LithologyModuleSettings.class);
+        PB_WellBore_IO_Manager.getInstance(path).updateLithologySettings(id, "WL", "BL", settings);
+        String segments = "<segmentEncapsulator xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"><segmentsMap>"
+                + "<entry><key>2</key><value xsi:type=\"lithologySegment\" y1=\"130\" y2=\"150\" lithCode=\"5\"/></entry>"
+                + "<entry><key>1</key><value xsi:type=\"lithologySegment\" y1=\"100\" y2=\"120\" lithCode=\"3\"/></entry>"
+                + "</segmentsMap></segmentEncapsulator>";
+        PB_Log_IO_Manager logs = PB_Log_IO_Manager.getInstance(path);
+        logs.updateSpecialLog(id, "WL", "BL", segments, "Special", "Lithology_Encapsulator", "Lithology_Encapsulator",
+                "Lithology_Encapsulator", "com.prinonex.xkria.data.encapsulators.SegmentEncapsulator", "lithology", "Measured Depth");
+
+        PB_LithologySegmentCache cache = PB_LithologySegmentCache.getInstance("WL", "BL");
+        assertEquals(3, cache.getLitholgySegment(110).getLithCode());
+        assertEquals(5, cache.getLitholgySegment(150).getLithCode());
+        assertNull(cache.getLitholgySegment(125));
+        assertNull(cache.getLitholgySegment(99));
+
+        PB_LithologyHandler handler = PB_LithologyHandler.getInstance("WL", "BL");
+        assertTrue(handler.getLithModuleSettings().isUseLithologyFromGamma());
+        DataSeries s = handler.getLithologySeries(id, "WL", "BL");
+        double[][] expected = {{3, 100}, {3, 120}, {5, 130}, {5, 150}};
+        assertEquals(expected.length, s.getItemCount());
+        for (int i = 0; i < expected.length; i++) {
+            assertEquals(expected[i][0], s.getX(i).doubleValue(), 0);
+            assertEquals(expected[i][1], s.getY(i).doubleValue(), 0);
+        }
+        assertEquals("m", s.getYunits().getCurrentUnitSymbol());
+        // the rebuilt series is kept as a lithology log: found again without the segments or the cache
+        PrinonexHDF_FileIO2.removeDataset(path, logs.getSpecialLogPath(id, "WL", "BL", "Lithology_Encapsulator"));
+        PB_DataSeriesRegistry.clearRegistry("WL", "BL");
+        DataSeries again = handler.getLithologySeries(id, "WL", "BL");
+        assertEquals(4, again.getItemCount());
+        assertEquals(5, again.getX(3).doubleValue(), 0);
+        assertEquals(150, again.getY(3).doubleValue(), 0);
     }
 }

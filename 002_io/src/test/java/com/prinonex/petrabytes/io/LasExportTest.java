@@ -1,13 +1,20 @@
 package com.prinonex.petrabytes.io;
 
 import com.prinonex.dataorg.DataSeries;
+import com.prinonex.petrabytes.dataorg.PetraBytes_Project;
 import com.prinonex.petrabytes.io.time.las.LasExporter;
+import com.prinonex.petrabytes.io.util.WellInfoCacheRegistery;
 import com.prinonex.unitsystem.UOM;
 import com.prinonex.unitsystem.UOMRegistry;
+import com.prinonex.witsml.extras.Well_Ext_Info;
+import com.prinonex.xkria.data.encapsulators.LogExportDescriptor;
+import com.prinonex.xkria.data.encapsulators.WellExportDescriptor;
+import com.prinonex.xkria.data.encapsulators.WellboreExportDescriptor;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -17,7 +24,7 @@ import org.junit.rules.TemporaryFolder;
 
 import static org.junit.Assert.*;
 
-/** C9: a temperature-against-depth series dumped to an LAS 2.0 file. */
+/** C9: a temperature-against-depth series dumped to an LAS 2.0 file; the LAS header of a project well. */
 public class LasExportTest {
 
     @Rule
@@ -73,5 +80,55 @@ public class LasExportTest {
         // data rows follow ~A in depth order
         int a = lines.indexOf("~A\tDEPTH     \tTEMP      \t");
         assertEquals(5, lines.size() - a);
+    }
+
+    @Test
+    public void headerDescribesTheWellAndItsCurves() {
+        PetraBytes_Project p = TestProjects.create(tmp.getRoot(), "Export");
+        TestProjects.addWell(p, "1234567890", "Alpha-1");
+        p.getWell("1234567890").setCounty("Harris");
+        Well_Ext_Info ext = new Well_Ext_Info();
+        ext.setCompany("ACME Oil");
+        ext.setxCoordinate("29.7604");
+        ext.setyCoordinate("-95.3698");
+        WellInfoCacheRegistery.getInstance().add("1234567890", ext);
+        WellboreExportDescriptor bore = new WellboreExportDescriptor("B1", "Main");
+        bore.getLogExportDescriptor().add(new LogExportDescriptor("GR", "API"));
+
+        String header = new LasExporter().getHeader(new WellExportDescriptor("1234567890", "Alpha-1", new ArrayList<>()),
+                bore, 0.5, "ft", 1500, 1000);
+
+        // columns are padded with spaces and tabs: compare with each run of white space as one space
+        List<String> lines = new ArrayList<>();
+        for (String line : header.split("\n")) {
+            lines.add(line.trim().replaceAll("\\s+", " "));
+        }
+        String[] expected = {
+            "STRT.ft 1000.0 : START DEPTH",
+            "STEP.ft 0.5 : STEP",
+            "COMP. ACME Oil : COMPANY",
+            "FLD . North : FIELD",
+            "WELL. Alpha-1 : WELL NAME",
+            "UID . 1234567890 : PETRABYTES INTERNAL WELL UID",
+            "CNTY. Harris : COUNTY",
+            "WELLBORE. Main : WELLBORE NAME",
+            "WELLBOREUID. B1 : WELLBORE UNIQUE ID",
+            "DEPTH.ft :1 Depth",
+            "GR.API :2 Gamma Ray",
+        };
+        for (String line : expected) {
+            assertTrue("missing line [" + line + "] in\n" + String.join("\n", lines), lines.contains(line));
+        }
+        assertEquals(270857.84, coordinate(lines, "XCOORD."), 0.01);
+        assertEquals(3294589.26, coordinate(lines, "YCOORD."), 0.01);
+    }
+
+    private static double coordinate(List<String> lines, String mnemonic) {
+        for (String line : lines) {
+            if (line.startsWith(mnemonic)) {
+                return Double.parseDouble(line.split(" ")[1]);
+            }
+        }
+        throw new AssertionError(mnemonic + " missing");
     }
 }

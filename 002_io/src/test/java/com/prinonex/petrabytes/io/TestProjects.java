@@ -20,6 +20,8 @@ final class TestProjects {
     static final String DESCRIPTION = "<html><body>Test notes</body></html>";
 
     static {
+        // writers post data-browser updates to the Swing event queue
+        System.setProperty("java.awt.headless", "true");
         File module = new File(System.getProperty("basedir", "../.."));
         try {
             FileUtils.copyDirectory(new File(module, "../application/resources"), new File("resources"));
