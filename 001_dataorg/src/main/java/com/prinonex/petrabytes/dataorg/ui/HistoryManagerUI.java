@@ -1,5 +1,6 @@
 package com.prinonex.petrabytes.dataorg.ui;
 
+import com.prinonex.petrabytes.dataorg.PetraBytes_Manager;
 import com.prinonex.petrabytes.dataorg.util.ProjectHistoryManager;
 
 import java.awt.BorderLayout;
@@ -14,6 +15,8 @@ import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.logging.Level;
@@ -23,8 +26,10 @@ import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
@@ -36,6 +41,9 @@ import javax.swing.UnsupportedLookAndFeelException;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableModel;
 
+import ncsa.hdf.hdf5lib.exceptions.HDF5Exception;
+import ncsa.hdf.object.h5.H5File;
+import org.apache.commons.io.FileUtils;
 import org.openide.awt.Mnemonics;
 import org.openide.util.NbBundle;
 
@@ -65,11 +73,43 @@ public class HistoryManagerUI extends JDialog {
         JPopupMenu popupMenu = new JPopupMenu();
         JMenuItem menuItemRevert = new JMenuItem("Revert To This Version");
         JMenuItem menuItemSaveAs = new JMenuItem("Save As another Project");
+        menuItemRevert.addActionListener(e -> {
+            if (historyTable.getSelectedRow() >= 0 && PetraBytes_Manager.getInstance().getActiveProject() != null) {
+                // Every open handle of the project file is closed first, so later work reads the
+                // restored file and not the replaced one.
+                String path = PetraBytes_Manager.getInstance().getActiveProject().getProject_Properties().getHDFFilePath();
+                try {
+                    for (H5File open = H5File.findOpen(path); open != null; open = H5File.findOpen(path)) {
+                        open.close();
+                    }
+                } catch (HDF5Exception ex) {
+                    JOptionPane.showMessageDialog(this, ex.getMessage(), "Revert", JOptionPane.ERROR_MESSAGE);
+                    return;
+                }
+                ProjectHistoryManager.getInstance().restoreVersion(selectedFID());
+            }
+        });
+        // The snapshot of the selected entry ("<FID>.htry" in PB_History under the user's home)
+        // is copied to the file the user picks.
+        menuItemSaveAs.addActionListener(e -> {
+            JFileChooser chooser = new JFileChooser();
+            if (historyTable.getSelectedRow() >= 0 && chooser.showSaveDialog(this) == JFileChooser.APPROVE_OPTION) {
+                try {
+                    FileUtils.copyFile(new File(new File(System.getProperty("user.home"), "PB_History"), selectedFID() + ".htry"), chooser.getSelectedFile());
+                } catch (IOException ex) {
+                    JOptionPane.showMessageDialog(this, ex.getMessage(), "Save As", JOptionPane.ERROR_MESSAGE);
+                }
+            }
+        });
         popupMenu.add(menuItemRevert);
         popupMenu.add(menuItemSaveAs);
         this.historyTable.setComponentPopupMenu(popupMenu);
     }
     
+    private String selectedFID() {
+        return (String) historyTable.getModel().getValueAt(historyTable.convertRowIndexToModel(historyTable.getSelectedRow()), 1);
+    }
+
     /**
      * Clears existing rows first, so calling this again rebuilds the table instead of appending.
      * Index is a 1-based counter in HashMap iteration order, which need not follow FID order:

@@ -19,7 +19,7 @@ public class PB_Logger_Settings_Action extends CallableSystemAction {
     }
 
     public String getName() {
-        return "Create DataBrowser Hierarchy";
+        return "Logger Settings";
     }
 
     public HelpCtx getHelpCtx() {

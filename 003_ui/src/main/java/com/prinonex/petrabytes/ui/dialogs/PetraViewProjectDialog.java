@@ -487,24 +487,23 @@ public abstract class PetraViewProjectDialog extends JDialog {
         String h_savePath = _showFileDialogForSave();
         if (h_savePath != null) {
             str1 = h_savePath;
-            // With an empty name both branches end with "<folder>\.petrabytes". The separator is
-            // always a backslash.
+            // With an empty name both branches end with "<folder>/.petrabytes".
             if (projectNameTextField.getText().equals("")) {
                 projectLocationTextField.setText(h_savePath);
-                // For example, folder "C:\Data" and name "Wells" give "C:\Data\Wells.petrabytes".
-                projectLocationTextField.setText(h_savePath + "\\" + projectNameTextField.getText() + ".petrabytes");
+                // For example, folder "/data" and name "Wells" give "/data/Wells.petrabytes".
+                projectLocationTextField.setText(h_savePath + File.separator + projectNameTextField.getText() + ".petrabytes");
             } else {
 
-                projectLocationTextField.setText(h_savePath + "\\" + projectNameTextField.getText() + ".petrabytes");
+                projectLocationTextField.setText(h_savePath + File.separator + projectNameTextField.getText() + ".petrabytes");
             }
         }
     }//GEN-LAST:event_browseActionPerformed
     private void projectNameTextFieldCaretUpdate(javax.swing.event.CaretEvent evt) {//GEN-FIRST:event_projectNameTextFieldCaretUpdate
 
         // Runs on every caret move in the name field, so any hand edit to the location field is
-        // replaced by str1 plus the trimmed name. For example, str1 "C:\Users\a" and name " Wells
-        // " give "C:\Users\a\Wells.petrabytes".
-        projectLocationTextField.setText(str1 + "\\" + projectNameTextField.getText().trim() + ".petrabytes");
+        // replaced by str1 plus the trimmed name. For example, str1 "/home/a" and name " Wells
+        // " give "/home/a/Wells.petrabytes".
+        projectLocationTextField.setText(str1 + File.separator + projectNameTextField.getText().trim() + ".petrabytes");
     }//GEN-LAST:event_projectNameTextFieldCaretUpdate
 
     private void projectNameTextFieldFocusLost(java.awt.event.FocusEvent evt) {//GEN-FIRST:event_projectNameTextFieldFocusLost
@@ -531,10 +530,10 @@ public abstract class PetraViewProjectDialog extends JDialog {
             try {
                 reader = new FileReader("resources/filepath.properties");
                 prop.load(reader);
-                // Save_Path wins. The PetraView\Workflow folder under the user's home is used only
+                // Workflow_Path wins. The PetraView/Workflow folder under the user's home is used only
                 // when that key is missing and the folder exists. Otherwise workflowpath stays
                 // null, and JFileChooser opens in the user's default directory.
-                workflowpath = prop.getProperty("Save_Path");
+                workflowpath = prop.getProperty("Workflow_Path");
                 if (workflowpath == null) {
                     String workflowpath1 = System.getProperty("user.home") + "//PetraView//Workflow";
                     File f1 = new File(workflowpath1);

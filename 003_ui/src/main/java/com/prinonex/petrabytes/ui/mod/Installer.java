@@ -4,7 +4,6 @@ import com.prinonex.petrabytes.ui.windows.PB_Projects_BrowserTopComponent;
 
 import java.io.File;
 
-import org.openide.LifecycleManager;
 import org.openide.modules.ModuleInstall;
 import org.openide.util.Exceptions;
 import org.openide.windows.TopComponent;
@@ -41,7 +40,6 @@ public class Installer extends ModuleInstall {
             PB_Projects_BrowserTopComponent browser=(PB_Projects_BrowserTopComponent)tc;
             browser.saveSettings();
         }
-        LifecycleManager.getDefault().exit();
     }
      
     private void trackMemory() {

@@ -166,7 +166,7 @@ public class PB_Search_Panel extends javax.swing.JPanel {
     }//GEN-LAST:event_wellCBActionPerformed
 
     private void logCBActionPerformed(final java.awt.event.ActionEvent evt) {//GEN-FIRST:event_logCBActionPerformed
-        searchListProvider.setWellboreEnabled(logCB.isSelected());
+        searchListProvider.setLogEnabled(logCB.isSelected());
     }//GEN-LAST:event_logCBActionPerformed
 
     private void wellboreCBActionPerformed(final java.awt.event.ActionEvent evt) {//GEN-FIRST:event_wellboreCBActionPerformed

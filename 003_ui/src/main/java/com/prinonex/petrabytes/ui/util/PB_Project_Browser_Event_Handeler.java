@@ -347,7 +347,8 @@ public class PB_Project_Browser_Event_Handeler  extends MouseAdapter{
     @Override
     public void mouseReleased(MouseEvent e) {
         super.mouseReleased(e);
-        if(e.isPopupTrigger()){
+        // On X11 the popup trigger is the press, not the release, so the right button is checked too.
+        if(e.isPopupTrigger() || e.getButton() == MouseEvent.BUTTON3){
             _showPopUpOnTree(e);
         }
     }

@@ -13,14 +13,14 @@ import org.witsml.schemas.x1Series.ObjWell;
 
 /**
  * Finds the names in the active project's file that contain a text (ignoring case): field, well,
- * wellbore and log names. Fields, wells and wellbores can each be switched off; logs are always
- * searched.
+ * wellbore and log names. Each of the four can be switched off.
  */
 public class SearchListProvider {
 
     private boolean fieldEnabled = true;
     private boolean wellEnabled = true;
     private boolean wellboreEnabled = true;
+    private boolean logEnabled = true;
 
     public void setFieldEnabled(boolean enabled) {
         fieldEnabled = enabled;
@@ -32,6 +32,10 @@ public class SearchListProvider {
 
     public void setWellboreEnabled(boolean enabled) {
         wellboreEnabled = enabled;
+    }
+
+    public void setLogEnabled(boolean enabled) {
+        logEnabled = enabled;
     }
 
     /** Adds each matching name once to the list; nothing without an active project. */
@@ -62,7 +66,7 @@ public class SearchListProvider {
                     addIfLike(wellbore.getValue(), pattern, names);
                 }
                 List<String> logs = logIO.getLogList(projectID, wellID, wellbore.getKey());
-                if (logs != null) {
+                if (logEnabled && logs != null) {
                     for (String log : logs) {
                         addIfLike(log, pattern, names);
                     }
