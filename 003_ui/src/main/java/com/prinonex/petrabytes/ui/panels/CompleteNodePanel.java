@@ -3,7 +3,6 @@ package com.prinonex.petrabytes.ui.panels;
 import com.prinonex.petrabytes.dataorg.PetraBytes_Manager;
 import com.prinonex.petrabytes.dataorg.PetraBytes_Project;
 import com.prinonex.petrabytes.io.PB_Project_IO_Manager;
-import com.prinonex.petrabytes.ui.util.PBProjectTreeCellRenderer;
 import com.prinonex.petrabytes.ui.util.PBTreeLoader;
 
 import it.cnr.imaa.essi.lablib.gui.checkboxtree.CheckboxTree;
@@ -83,7 +82,7 @@ public class CompleteNodePanel extends JPanel {
         // descendants.
         tree.setSelectsByChecking(true);
         tree.getCheckingModel().setCheckingMode(TreeCheckingModel.CheckingMode.PROPAGATE);
-        tree.setCellRenderer(new PBProjectTreeCellRenderer());
+        tree.setCellRenderer(new PBCompleteTreeCellRenderer());
         add(tree, BorderLayout.CENTER);
 
         // model and root must be set before _clearTree, which uses both. The root is then emptied
