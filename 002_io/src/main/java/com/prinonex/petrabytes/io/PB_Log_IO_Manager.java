@@ -1216,7 +1216,7 @@ public class PB_Log_IO_Manager {
     }
 
     public void updateCompositerLog(String projectName, String wellName, String wellBore, String compositerType, String logData, String uid, String attribute, DataSeries series) {
-        String xCategory = series.getYunits().getCategory();
+        String xCategory = series.getXunits().getCategory();
         String yCategory = series.getYunits().getCategory();
 
         String path = "/" + projectName.trim() + "/Wells/" + wellName + "/Wellbores/" + wellBore + "/" + LOGSFOLDER + "/" + COMPOSITERFOLDER + "/" + compositerType + "/" + compositerType + "_Composite";
@@ -2642,7 +2642,7 @@ public class PB_Log_IO_Manager {
      */
     public void updateCompositerLog2(String projectName, String wellName, String wellBore, String compositerType, String logData, String uid, String attribute, DataSeries series) {
 
-        String xCategory = series.getYunits().getCategory();
+        String xCategory = series.getXunits().getCategory();
         String yCategory = series.getYunits().getCategory();
 
         String path = "/" + projectName.trim() + "/Wells/" + wellName + "/Wellbores/" + wellBore + "/" + LOGSFOLDER + "/" + COMPOSITERFOLDER + "/" + compositerType + "/" + compositerType + "_Composite";

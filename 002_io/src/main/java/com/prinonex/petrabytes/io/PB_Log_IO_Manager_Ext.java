@@ -357,7 +357,7 @@ public class PB_Log_IO_Manager_Ext extends PB_Log_IO_Manager {
     @Override
     public void updateCompositerLog(String projectName, String wellName, String wellBore, String compositerType,
             String logData, String uid, String attribute, DataSeries series) {
-        String xCategory = series.getYunits().getCategory();
+        String xCategory = series.getXunits().getCategory();
         String yCategory = series.getYunits().getCategory();
 
         // Composite logs live at Logs/Compositer_logs/<type>/<type>_Composite. getCompositeLogPath

@@ -1720,6 +1720,7 @@ public class PB_WellBore_IO_Manager {
         String projectRockTypesXMLDataSetPath = "/" + projectID.trim() + "/project_rocktypes";
         String projectRockTypesXML = PrinonexHDF_FileIO2.getDatasetasString(h5File, projectRockTypesXMLDataSetPath);
        
+        wellboreRockTypesXMLString = _getProjectRockTypeDataSet(projectRockTypesXML, wellID, wellboreID, wellboreRockTypesXMLString);
        
         return wellboreRockTypesXMLString;
     }

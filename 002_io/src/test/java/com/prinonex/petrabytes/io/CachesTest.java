@@ -95,6 +95,11 @@ public class CachesTest {
         assertTrue(cached.getRockTypeList().get(0).isDefaultType());
         PB_ProjectRocktypesCache.reset();
         assertNull(cached.getRockTypeList());
+
+        // a wellbore added later is given the project's rock types
+        TestProjects.addWellbore(p, "W1", "B2", "Side");
+        String stored = PB_WellBore_IO_Manager.getInstance(TestProjects.path(p)).getRockTypesInfo(TestProjects.path(p), id, "W1", "B2");
+        assertTrue(stored, stored.contains("tight sand"));
     }
 
     @Test

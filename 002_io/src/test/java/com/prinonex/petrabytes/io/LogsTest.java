@@ -118,6 +118,39 @@ public class LogsTest {
     }
 
     @Test
+    public void compositeAndNctLogsAreStoredUpdatedAndReadBackWithUnitCategories() {
+        PB_Data_Accessor accessor = PB_Data_Accessor.getInstance(path);
+        PB_Log_IO_Manager lio = PB_Log_IO_Manager.getInstance(path);
+        DataSeries composite = gammaLog();
+        composite.setDescription("1000.0-1001.0:GR");
+        // project file closed: written by updateCompositerLog through the file path
+        accessor.addCompositorLogToHDF(p, "B1", "gamma", null, composite, "C1", "org.witsml.schemas.x1Series.ObjLogs");
+        String compositePath = lio.getCompositeLogPath("gamma", id, "W1", "B1");
+        assertEquals("gamma", accessor.getAttributeOfLogWithPath(compositePath, "xunit.category"));
+        assertEquals("Measured Depth", accessor.getAttributeOfLogWithPath(compositePath, "yunit.category"));
+        DataSeries read = accessor.getCompositorLog(p, "W1", "B1", "gamma");
+        assertGamma(read);
+        assertEquals("1000.0-1001.0:GR", read.getDescription());
+
+        // updated in place, the XML made from the series
+        composite.updateByIndex(1, 1000.25);
+        composite.setDescription("1000.0-1001.0:GR_edited");
+        lio.updateCompositerLog2(id, "W1", "B1", "gamma", null, "C1", "org.witsml.schemas.x1Series.ObjLogs", composite);
+        assertEquals("gamma", accessor.getAttributeOfLogWithPath(compositePath, "xunit.category"));
+        assertEquals("Measured Depth", accessor.getAttributeOfLogWithPath(compositePath, "yunit.category"));
+        read = accessor.getCompositorLog(p, "W1", "B1", "gamma");
+        assertEquals(1000.25, read.getY(1).doubleValue(), 1e-9);
+        assertEquals("1000.0-1001.0:GR_edited", read.getDescription());
+
+        accessor.addNCTLogToHDF(p, "B1", "gamma", gammaLog(), "DS1");
+        String nctPath = lio.getNCTPath(id, "W1", "B1", "gamma");
+        assertEquals("DS1", accessor.getAttributeOfLogWithPath(nctPath, "uid"));
+        assertEquals("gamma", accessor.getAttributeOfLogWithPath(nctPath, "xunit.category"));
+        assertEquals("Measured Depth", accessor.getAttributeOfLogWithPath(nctPath, "yunit.category"));
+        assertGamma(accessor.getNCTLog(p, "B1", "gamma"));
+    }
+
+    @Test
     public void missingLogReadsAsNull() {
         PB_Data_Accessor accessor = PB_Data_Accessor.getInstance(path);
         PB_Log_IO_Manager lio = PB_Log_IO_Manager.getInstance(path);

@@ -14,6 +14,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.apache.commons.io.FileUtils;
+import org.jfree.chart.plot.XYPlot;
+import org.jfree.data.xy.XYSeriesCollection;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -46,6 +48,34 @@ public class UtilitiesTest {
         assertEquals(Color.RED, colours.getColorForUnitCategory("no such category"));
         DataSeries gr = LogsTest.gammaLog();
         assertEquals(Color.decode("#008000"), colours.getColorForSeries(gr));
+        PB_LogColorReader.reset();
+    }
+
+    @Test
+    public void plotColourIndexCountsSeriesOfOtherUnitCategoriesOnly() {
+        TestProjects.create(tmp.getRoot(), "Colours");
+        PB_LogColorReader.reset();
+        DataSeries gr = LogsTest.gammaLog();
+        // categories from other parsing paths: equal text, distinct objects
+        DataSeries gr2 = LogsTest.gammaLog();
+        gr2.setKey("GR2");
+        gr2.getXunits().setCategory(new String("gamma"));
+        DataSeries den = LogsTest.gammaLog();
+        den.setKey("RHOB");
+        den.getXunits().setCategory(new String("density"));
+        XYSeriesCollection tracks = new XYSeriesCollection();
+        tracks.addSeries(gr);
+        tracks.addSeries(gr2);
+        tracks.addSeries(den);
+        XYPlot plot = new XYPlot();
+        plot.setDataset(0, tracks);
+
+        PB_LogColorReader colours = PB_LogColorReader.getInstance();
+        // one series of another category each: the second colour of the shipped list
+        assertEquals(Color.decode("#32CD32"), colours.getColorForSeries(gr, plot));
+        assertEquals(Color.decode("#32CD32"), colours.getColorForSeries(gr2, plot));
+        // two gamma series: the third density colour
+        assertEquals(Color.decode("#FF6347"), colours.getColorForSeries(den, plot));
         PB_LogColorReader.reset();
     }
 

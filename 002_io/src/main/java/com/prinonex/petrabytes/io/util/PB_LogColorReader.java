@@ -194,7 +194,7 @@ public class PB_LogColorReader {
 						DataSeries series2 = (DataSeries) series1;
 						if (series.getXunits() != null
 								&& series2.getXunits() != null
-								&& (series.getXunits().getCategory() != series2
+								&& !java.util.Objects.equals(series.getXunits().getCategory(), series2
 										.getXunits().getCategory())) {
 							colorIndex++;
 							if (colorIndex >= 10) {
