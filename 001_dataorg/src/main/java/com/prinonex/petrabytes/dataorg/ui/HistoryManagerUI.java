@@ -41,8 +41,6 @@ import javax.swing.UnsupportedLookAndFeelException;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableModel;
 
-import ncsa.hdf.hdf5lib.exceptions.HDF5Exception;
-import ncsa.hdf.object.h5.H5File;
 import org.apache.commons.io.FileUtils;
 import org.openide.awt.Mnemonics;
 import org.openide.util.NbBundle;
@@ -75,17 +73,9 @@ public class HistoryManagerUI extends JDialog {
         JMenuItem menuItemSaveAs = new JMenuItem("Save As another Project");
         menuItemRevert.addActionListener(e -> {
             if (historyTable.getSelectedRow() >= 0 && PetraBytes_Manager.getInstance().getActiveProject() != null) {
-                // Every open handle of the project file is closed first, so later work reads the
-                // restored file and not the replaced one.
-                String path = PetraBytes_Manager.getInstance().getActiveProject().getProject_Properties().getHDFFilePath();
-                try {
-                    for (H5File open = H5File.findOpen(path); open != null; open = H5File.findOpen(path)) {
-                        open.close();
-                    }
-                } catch (HDF5Exception ex) {
-                    JOptionPane.showMessageDialog(this, ex.getMessage(), "Revert", JOptionPane.ERROR_MESSAGE);
-                    return;
-                }
+                // The project's open file is closed first, so later work reads the restored file
+                // and not the replaced one.
+                PetraBytes_Manager.getInstance().getActiveProject().resetProjectFile();
                 ProjectHistoryManager.getInstance().restoreVersion(selectedFID());
             }
         });
