@@ -21,16 +21,8 @@ public class TimePeriodValuesExt extends TimePeriodValues {
         super(name);
     }
 
-    public Date getMinDate() {
-        return minDate;
-    }
-
     public void setMinDate(Date minDate) {
         this.minDate = minDate;
-    }
-
-    public Date getMaxDate() {
-        return maxDate;
     }
 
     public void setMaxDate(Date maxDate) {

@@ -185,8 +185,6 @@ public class LogsTest {
         assertEquals(2, read.getItemCount());
         assertEquals(26.75, read.getValue(1).doubleValue(), 1e-9);
         assertEquals(t1, read.getTimePeriod(1).getStart());
-        assertEquals(t0, read.getMinDate());
-        assertEquals(t2, read.getMaxDate());
         assertEquals("degC", read.getYunits().getCurrentUnitSymbol());
     }
 }

@@ -1,3 +1,5 @@
+// Stands in for the close-project action of the sensor product module that the Project Browser
+// loads by name (PB_Project_Browser_Event_Handeler._openProjectWithFilePath).
 package com.prinonex.sensor.ui.actions;
 
 import com.prinonex.xfem.ui.actions.XFEM_Close_Project_Action;

@@ -1,3 +1,5 @@
+// Stands in for the close-project action of the product module (xfem) that the Project Browser
+// loads by name (PB_Project_Browser_Event_Handeler._openProjectWithFilePath).
 package com.prinonex.xfem.ui.actions;
 
 import com.prinonex.petrabytes.dataorg.PetraBytes_Manager;

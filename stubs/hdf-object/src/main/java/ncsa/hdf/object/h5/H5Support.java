@@ -1,5 +1,7 @@
 // Stands in for the HDF-Java 2 object API (ncsa.hdf.*): helper of this replacement (not part of
 // that API) that does the reading through Debian's hdf.hdf5lib; every id opened here is closed here.
+// The maker's HDF wrappers in 000_common/hdf share it, with H5File's call/findOpen/isOpen (the open
+// files kept by path), so both layers open, read and close ids one way.
 package ncsa.hdf.object.h5;
 
 import hdf.hdf5lib.H5;

@@ -1,3 +1,4 @@
+// Stands in for the plots module's Add New Track action, which PB_ProjectMasterPanel loads by name.
 package com.prinonex.xkria.energy.plots.actions;
 
 import com.prinonex.petrabytes.ui.panels.PB_ProjectMasterPanel;
