@@ -145,6 +145,7 @@ public class StartTest {
         // Both windows of the module are declared.
         assertTrue(paths.contains("Windows2/Components/PB_Projects_BrowserTopComponent.settings"));
         assertTrue(paths.contains("Windows2/Components/PB_SearchTopComponent.settings"));
+        assertTrue(paths.contains("Windows2/Components/DataBrowserTopComponent.settings"));
     }
 
     @Test

@@ -13,7 +13,7 @@ import com.prinonex.petrabytes.ui.dialogs.PB_Histrogram_Dialog;
 import com.prinonex.petrabytes.ui.dialogs.PB_Logger_Settings_Dialog;
 import com.prinonex.petrabytes.ui.panels.PB_Search_Panel;
 import com.prinonex.petrabytes.ui.util.Data_Browser_Event_Handeler;
-import com.prinonex.petrabytes.ui.util.PBTreeLoader;
+import com.prinonex.petrabytes.ui.windows.DataBrowserTopComponent;
 
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseListener;
@@ -153,8 +153,9 @@ public class ToolsJobsTest {
     @Test
     public void dataBrowserTreeShowsTheProjectsWells() throws Exception {
         project(tmp.getRoot(), "Tree");
-        DefaultMutableTreeNode root = new DefaultMutableTreeNode("root");
-        PBTreeLoader.getInstance().loadTreeAtOneShot(root, PetraBytes_Manager.getInstance().getActiveProject().getProject_Properties().getHDFFilePath());
+        DataBrowserTopComponent browser = new DataBrowserTopComponent();
+        edt(browser::open);
+        DefaultMutableTreeNode root = (DefaultMutableTreeNode) find(browser, JTree.class).get(0).getModel().getRoot();
         List<String> names = new ArrayList<>();
         for (Enumeration<?> e = root.depthFirstEnumeration(); e.hasMoreElements();) {
             names.add(e.nextElement().toString());
