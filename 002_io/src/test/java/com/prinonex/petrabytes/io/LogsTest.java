@@ -3,6 +3,7 @@ package com.prinonex.petrabytes.io;
 import com.prinonex.dataorg.DataSeries;
 import com.prinonex.dataorg.TimePeriodValuesExt;
 import com.prinonex.petrabytes.dataorg.PetraBytes_Project;
+import com.prinonex.petrabytes.io.time.util.TimeDataConverter;
 import com.prinonex.unitsystem.UOM;
 import com.prinonex.unitsystem.UOMRegistry;
 
@@ -186,5 +187,6 @@ public class LogsTest {
         assertEquals(26.75, read.getValue(1).doubleValue(), 1e-9);
         assertEquals(t1, read.getTimePeriod(1).getStart());
         assertEquals("degC", read.getYunits().getCurrentUnitSymbol());
+        assertEquals("2023-11-14 23:13:20.000", TimeDataConverter.convertUTCTimeToLocal("2023-11-14 22:13:20.000", "Europe/Paris"));
     }
 }

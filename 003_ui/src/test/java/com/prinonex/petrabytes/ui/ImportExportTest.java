@@ -38,6 +38,7 @@ import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -80,17 +81,17 @@ public class ImportExportTest {
         return p.getProject_Properties().getProjectName();
     }
 
-    /** Adds well W2 "Beta-2" with wellbore B2 "Side" to the project's file. */
-    private static void addSecondWell(PetraBytes_Project p) {
-        PB_Well_IO_Manager.getInstance(path(p)).addWellInProject(id(p), "W2", "Beta-2");
-        PB_WellBore_IO_Manager.getInstance(path(p)).addWellBoreToWell(id(p), "W2", "B2", "Side", null);
+    /** Adds the well with one wellbore to the project's file. */
+    private static void addWell(PetraBytes_Project p, String well, String name, String wellbore, String wellboreName) {
+        PB_Well_IO_Manager.getInstance(path(p)).addWellInProject(id(p), well, name);
+        PB_WellBore_IO_Manager.getInstance(path(p)).addWellBoreToWell(id(p), well, wellbore, wellboreName, null);
     }
 
-    /** Stores the same extended well information for W1, as the well import of the program does. */
-    private static void extInfo(PetraBytes_Project p) {
+    /** Stores the same extended well information (company Acme) for the well, as the well import of the program does. */
+    private static void extInfo(PetraBytes_Project p, String well) {
         Well_Ext_Info info = new Well_Ext_Info();
         info.setCompany("Acme");
-        PB_Well_IO_Manager.getInstance(path(p)).setWellExtInfo(id(p), "W1", JAXBContext_Converter.getObjectInfoAsString(info));
+        PB_Well_IO_Manager.getInstance(path(p)).setWellExtInfo(id(p), well, JAXBContext_Converter.getObjectInfoAsString(info));
     }
 
     private static List<String> wellbores(String path, String project, String well) {
@@ -194,21 +195,32 @@ public class ImportExportTest {
     @Test
     public void importCopiesCheckedWellsAndAsksANewNameOnAClash() throws Exception {
         PetraBytes_Project b = project(tmp.newFolder("b"), "Bravo");
-        addSecondWell(b);
-        extInfo(b);
+        addWell(b, "W2", "Beta-2", "B2", "Side");
+        addWell(b, "W3", "Gamma-3", "B3", "Up");
+        extInfo(b, "W1");
+        extInfo(b, "W3");
         File fileB = new File(path(b));
         PetraBytes_Project a = project(tmp.newFolder("a"), "Alpha");
-        extInfo(a);
+        extInfo(a, "W1");
         String pathA = path(a);
+        importExcel(tmp.newFile("wells.xlsx"), new String[][]{
+            {"WELL", "API", "COMPANY", "COUNTY", "COUNTRY", "TYPE", "LAT", "LONG"},
+            {"Gamma-3", "42-201-00003", "Acme", "Harris", "USA", "oil", "29.7", "-95.3"},
+            {"Delta-4", "42-201-00004", "Acme", "Harris", "USA", "gas", "29.5", "-95.7"}});
 
-        // A new well: Beta-2 with its wellbore is copied under /<A>/Wells.
+        // A new well: Beta-2 with its wellbore is copied under /<A>/Wells. Gamma-3, which A has
+        // from the Excel import, takes the wellbore Up.
         PB_ImportExportProject_Dailog dialog = importDialog(fileB);
         check(dialog, "Beta-2", "Side");
+        check(dialog, "Gamma-3", "Up");
         later(() -> button(dialog, "Import").doClick());
-        assertEquals("1 Wellbore(s) imported successfully.", message());
+        assertTrue(answer(JOptionPane.YES_OPTION).startsWith("Well Name Gamma-3 already exists!"));
+        assertEquals("2 Wellbore(s) imported successfully.", message());
         edt(() -> { });
-        assertEquals(Arrays.asList("W1", "W2"), sorted(PB_Well_IO_Manager.getInstance(pathA).getWellNodesList(pathA, id(a))));
+        assertTrue(PB_Well_IO_Manager.getInstance(pathA).getWellNodesList(pathA, id(a)).contains("W2"));
         assertEquals(Collections.singletonList("Side"), wellbores(pathA, id(a), "W2"));
+        String gamma = PetraBytes_Manager.getInstance().getActiveProject().getWell_IDForWellName("Gamma-3");
+        assertEquals(Collections.singletonList("Up"), wellbores(pathA, id(a), gamma));
         assertFalse(dialog.isShowing());
 
         // A clash: Main of Alpha-1 exists in A; keeping the old one asks for a new name.
@@ -235,11 +247,11 @@ public class ImportExportTest {
     @Test
     public void exportWritesANewFileWithOnlyTheCheckedWell() throws Exception {
         PetraBytes_Project a = project(tmp.newFolder("a"), "Alpha");
-        addSecondWell(a);
+        addWell(a, "W2", "Beta-2", "B2", "Side");
         String pathA = path(a);
         String rootUid = PB_Project_IO_Manager.getInstance(pathA).getProjectFileId();
-        // The cache folder, which the new-project and open actions make, holds the export's temporary copy.
-        new File(PetraBytes_Project.CACHE_BASE_DIR).mkdirs();
+        // A new user's home has no cache folder, which holds the export's temporary copy.
+        FileUtils.deleteDirectory(new File(PetraBytes_Project.CACHE_BASE_DIR));
 
         PB_ImportExportProject_Dailog dialog = importDialog(null);
         check(dialog, "Wells", "Beta-2");

@@ -10,7 +10,6 @@ import com.prinonex.petrabytes.io.PB_Project_IO_Manager;
 import com.prinonex.petrabytes.io.PB_Well_IO_Manager;
 import com.prinonex.petrabytes.ui.actions.CreateDataBrowserTemplateAction;
 import com.prinonex.petrabytes.ui.actions.NullValueSettingsAction;
-import com.prinonex.petrabytes.ui.actions.PB_Excel_WellImportAction;
 import com.prinonex.petrabytes.ui.actions.PB_ProjectView_Action;
 import com.prinonex.petrabytes.ui.actions.PB_ReleaseMemoryAction;
 import com.prinonex.petrabytes.ui.actions.PB_Workflow_NewProjectAction;
@@ -19,7 +18,6 @@ import com.prinonex.petrabytes.ui.dataorg.DataBrowserXmlNode;
 import com.prinonex.petrabytes.ui.dataorg.DataDescriptor;
 import com.prinonex.petrabytes.ui.dataorg.PBDatabrowserDataNode;
 import com.prinonex.petrabytes.ui.dialogs.DataBrowserTemplateCreationDialog;
-import com.prinonex.petrabytes.ui.dialogs.Excel_WellImport_Dialog;
 import com.prinonex.petrabytes.ui.dialogs.PetraViewProjectDialog;
 import com.prinonex.petrabytes.ui.panels.PB_ProjectMasterPanel;
 import com.prinonex.petrabytes.ui.util.Data_Browser_Event_Handeler;
@@ -31,19 +29,15 @@ import java.awt.Component;
 import java.awt.Window;
 import java.awt.event.MouseListener;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.Reader;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
-import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
-import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
@@ -52,9 +46,6 @@ import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultTreeModel;
 
-import org.apache.poi.ss.usermodel.Row;
-import org.apache.poi.ss.usermodel.Sheet;
-import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.jfree.chart.ChartPanel;
 import org.junit.After;
 import org.junit.Before;
@@ -95,57 +86,6 @@ public class MoreJobsTest {
             }
         });
         PetraBytes_Manager.getInstance().clearProjects();
-    }
-
-    /** A private field of the object or of one of its superclasses. */
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object o, String name) throws Exception {
-        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return (T) f.get(o);
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            }
-        }
-        throw new AssertionError("no field " + name);
-    }
-
-    private static void until(String what, BooleanSupplier done) throws Exception {
-        long end = System.currentTimeMillis() + UiTests.TIMEOUT;
-        while (System.currentTimeMillis() < end) {
-            boolean[] ok = new boolean[1];
-            edt(() -> ok[0] = done.getAsBoolean());
-            if (ok[0]) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError(what);
-    }
-
-    /** Waits for a file chooser to open. */
-    private static JFileChooser chooser() throws Exception {
-        long end = System.currentTimeMillis() + UiTests.TIMEOUT;
-        while (System.currentTimeMillis() < end) {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing() && !find((JDialog) w, JFileChooser.class).isEmpty()) {
-                    return find((JDialog) w, JFileChooser.class).get(0);
-                }
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no file chooser opened");
-    }
-
-    /** Waits for a file chooser, picks the file and approves. */
-    private static void choose(File file) throws Exception {
-        JFileChooser c = chooser();
-        edt(() -> {
-            c.setSelectedFile(file);
-            c.approveSelection();
-        });
     }
 
     private static AbstractButton tip(java.awt.Container c, String toolTip) {
@@ -222,50 +162,11 @@ public class MoreJobsTest {
         PetraBytes_Project project = project(tmp.getRoot(), "Excel");
         String path = project.getProject_Properties().getHDFFilePath();
         String id = project.getProject_Properties().getProjectName();
-        File xlsx = tmp.newFile("wells.xlsx");
         String[][] rows = {
             {"WELL", "API", "COMPANY", "COUNTY", "COUNTRY", "TYPE", "LAT", "LONG"},
             {"Delta-4", "42-201-00004", "ACME Oil", "Harris", "USA", "oil", "29.7604", "-95.3698"},
             {"Echo-5", "42-201-00005", "Bolt Gas", "Fort Bend", "USA", "gas", "29.5", "-95.7"}};
-        try (XSSFWorkbook wb = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(xlsx)) {
-            Sheet sheet = wb.createSheet("Wells");
-            for (int i = 0; i < rows.length; i++) {
-                Row row = sheet.createRow(i);
-                for (int j = 0; j < rows[i].length; j++) {
-                    row.createCell(j).setCellValue(rows[i][j]);
-                }
-            }
-            wb.write(out);
-        }
-
-        Thread action = background(() -> SystemAction.get(PB_Excel_WellImportAction.class).performAction());
-        Excel_WellImport_Dialog dialog = window(Excel_WellImport_Dialog.class);
-        later(() -> button(dialog, "Browse...").doClick());
-        choose(xlsx);
-        JComboBox<?> api = field(dialog, "apiComboBox");
-        until("the header fills the combos", () -> api.getItemCount() == 9);
-        JTable table = field(dialog, "excelDataTable");
-        String[][] map = {{"fieldComboBox", "WELL"}, {"apiComboBox", "API"}, {"companyComboBox", "COMPANY"},
-            {"countyComboBox", "COUNTY"}, {"countryComboBox", "COUNTRY"}, {"producerCombobox", "TYPE"},
-            {"latComboBox", "LAT"}, {"longComboBox", "LONG"}};
-        JCheckBox uwi = field(dialog, "uwiCheckBox");
-        edt(() -> {
-            assertEquals(2, table.getRowCount());
-            assertEquals("Echo-5", table.getValueAt(1, 0));
-            uwi.setSelected(false);
-            try {
-                for (String[] m : map) {
-                    JComboBox<?> combo = field(dialog, m[0]);
-                    combo.setSelectedItem(m[1]);
-                }
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        later(() -> button(dialog, "Import").doClick());
-        action.join(UiTests.TIMEOUT);
-        assertFalse("the import closes the dialog", action.isAlive());
-        edt(() -> { });
+        importExcel(tmp.newFile("wells.xlsx"), rows);
 
         PB_Well_IO_Manager wio = PB_Well_IO_Manager.getInstance(path);
         List<String> names = new ArrayList<>();

@@ -138,10 +138,12 @@ public class ProjectJobsTest {
         assertNotNull("the open project knows its original file", original);
         assertTrue(PB_Well_IO_Manager.getInstance(original).getWellNodesList(original, id).contains("W2"));
 
-        // U9: close leaves no active project and disables Save; the next open works.
+        // U9: close leaves no active project, disables Save and takes the project off the title;
+        // the next open works.
         SystemAction.get(PB_Project_CloseProjectAction.class).performAction();
         assertNull(PetraBytes_Manager.getInstance().getActiveProject());
         assertFalse(SystemAction.get(Save_Petrabytes_Project_Action.class).isEnabled());
+        assertEquals("PetraBytes", main.getTitle());
         PetraBytes_Project other = project(tmp.getRoot(), "Second");
         String otherPath = other.getProject_Properties().getHDFFilePath();
         SystemAction.get(PB_Project_CloseProjectAction.class).performAction();

@@ -8,6 +8,8 @@ import com.prinonex.petrabytes.io.PB_Data_Accessor;
 import com.prinonex.petrabytes.io.PB_Project_IO_Manager;
 import com.prinonex.petrabytes.io.PB_WellBore_IO_Manager;
 import com.prinonex.petrabytes.io.PB_Well_IO_Manager;
+import com.prinonex.petrabytes.ui.actions.PB_Excel_WellImportAction;
+import com.prinonex.petrabytes.ui.dialogs.Excel_WellImport_Dialog;
 import com.prinonex.unitsystem.UOM;
 import com.prinonex.unitsystem.UOMRegistry;
 
@@ -15,17 +17,30 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.openide.util.actions.SystemAction;
 import org.witsml.schemas.x1Series.ObjWell;
+
+import static org.junit.Assert.*;
 
 /**
  * Shared set-up for the user-job tests: the shipped resources in resources/ of the working
@@ -83,6 +98,104 @@ final class UiTests {
         s.setYunits(y);
         PB_Data_Accessor.getInstance(path).addSingleLogsToHDF(id, "W1", "B1", "import.las", s, "depth", "Logs");
         return p;
+    }
+
+    /**
+     * Writes the rows (a header of WELL, API, COMPANY, COUNTY, COUNTRY, TYPE, LAT, LONG, then one
+     * row a well) to the xlsx file and imports them into the active project through the Excel
+     * well import dialog, each column picked by its header.
+     */
+    static void importExcel(File xlsx, String[][] rows) throws Exception {
+        try (XSSFWorkbook wb = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(xlsx)) {
+            Sheet sheet = wb.createSheet("Wells");
+            for (int i = 0; i < rows.length; i++) {
+                Row row = sheet.createRow(i);
+                for (int j = 0; j < rows[i].length; j++) {
+                    row.createCell(j).setCellValue(rows[i][j]);
+                }
+            }
+            wb.write(out);
+        }
+
+        Thread action = background(() -> SystemAction.get(PB_Excel_WellImportAction.class).performAction());
+        Excel_WellImport_Dialog dialog = window(Excel_WellImport_Dialog.class);
+        later(() -> button(dialog, "Browse...").doClick());
+        choose(xlsx);
+        JComboBox<?> api = field(dialog, "apiComboBox");
+        until("the header fills the combos", () -> api.getItemCount() == 9);
+        JTable table = field(dialog, "excelDataTable");
+        String[][] map = {{"fieldComboBox", "WELL"}, {"apiComboBox", "API"}, {"companyComboBox", "COMPANY"},
+            {"countyComboBox", "COUNTY"}, {"countryComboBox", "COUNTRY"}, {"producerCombobox", "TYPE"},
+            {"latComboBox", "LAT"}, {"longComboBox", "LONG"}};
+        JCheckBox uwi = field(dialog, "uwiCheckBox");
+        edt(() -> {
+            assertEquals(rows.length - 1, table.getRowCount());
+            assertEquals(rows[1][0], table.getValueAt(0, 0));
+            uwi.setSelected(false);
+            try {
+                for (String[] m : map) {
+                    JComboBox<?> combo = field(dialog, m[0]);
+                    combo.setSelectedItem(m[1]);
+                }
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        later(() -> button(dialog, "Import").doClick());
+        action.join(TIMEOUT);
+        assertFalse("the import closes the dialog", action.isAlive());
+        edt(() -> { });
+    }
+
+    /** A private field of the object or of one of its superclasses. */
+    @SuppressWarnings("unchecked")
+    static <T> T field(Object o, String name) throws Exception {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return (T) f.get(o);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        throw new AssertionError("no field " + name);
+    }
+
+    static void until(String what, BooleanSupplier done) throws Exception {
+        long end = System.currentTimeMillis() + TIMEOUT;
+        while (System.currentTimeMillis() < end) {
+            boolean[] ok = new boolean[1];
+            edt(() -> ok[0] = done.getAsBoolean());
+            if (ok[0]) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError(what);
+    }
+
+    /** Waits for a file chooser to open. */
+    static JFileChooser chooser() throws Exception {
+        long end = System.currentTimeMillis() + TIMEOUT;
+        while (System.currentTimeMillis() < end) {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing() && !find((JDialog) w, JFileChooser.class).isEmpty()) {
+                    return find((JDialog) w, JFileChooser.class).get(0);
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no file chooser opened");
+    }
+
+    /** Waits for a file chooser, picks the file and approves. */
+    static void choose(File file) throws Exception {
+        JFileChooser c = chooser();
+        edt(() -> {
+            c.setSelectedFile(file);
+            c.approveSelection();
+        });
     }
 
     static void edt(Runnable r) throws Exception {

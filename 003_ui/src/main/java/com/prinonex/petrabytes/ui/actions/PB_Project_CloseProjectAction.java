@@ -1,6 +1,7 @@
 package com.prinonex.petrabytes.ui.actions;
 
 import com.prinonex.hdf.io.mod.PrinonexHDF_FileIO2;
+import com.prinonex.interfaces.Refreshable;
 import com.prinonex.petrabytes.dataorg.PetraBytes_Manager;
 import com.prinonex.petrabytes.dataorg.PetraBytes_Project;
 import com.prinonex.petrabytes.dataorg.PetraBytes_Project_Properties;
@@ -10,10 +11,15 @@ import com.prinonex.petrabytes.ui.util.PBTreeLoader;
 import java.io.File;
 import java.io.IOException;
 
+import javax.swing.JFrame;
+
 import org.apache.commons.io.FileUtils;
 import org.openide.util.Exceptions;
 import org.openide.util.HelpCtx;
+import org.openide.util.NbBundle;
 import org.openide.util.actions.CallableSystemAction;
+import org.openide.windows.TopComponent;
+import org.openide.windows.WindowManager;
 
 public class PB_Project_CloseProjectAction extends CallableSystemAction {
 
@@ -42,7 +48,8 @@ public class PB_Project_CloseProjectAction extends CallableSystemAction {
 
     /**
      * Closes the active project's file and drops the project, so that no project is active and
-     * the next open or new project becomes the active one.
+     * the next open or new project becomes the active one. The title and an open data browser
+     * show no project.
      */
     private void _doCloseProjectOperations() {
         PetraBytes_Manager manager = PetraBytes_Manager.getInstance();
@@ -53,6 +60,12 @@ public class PB_Project_CloseProjectAction extends CallableSystemAction {
             PB_HDF_File_Manager.getInstance().close();
             manager.clearProject(activeProject);
             PB_Project_OpenAction.setProjectActionsEnabled(false);
+            JFrame mainframe = (JFrame) WindowManager.getDefault().getMainWindow();
+            mainframe.setTitle(NbBundle.getBundle("org.netbeans.core.startup.Bundle").getString("currentVersion"));
+            TopComponent browser = WindowManager.getDefault().findTopComponent("DataBrowserTopComponent");
+            if (browser instanceof Refreshable && browser.isOpened()) {
+                ((Refreshable) browser).refresh();
+            }
         }
     }
 

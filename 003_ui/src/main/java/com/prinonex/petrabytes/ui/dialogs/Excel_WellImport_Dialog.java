@@ -537,11 +537,6 @@ public class Excel_WellImport_Dialog extends JDialog {
                              uidLong = PrinonexUniqueIDGenerator.getUniqueID();
                              String uid = String.valueOf(uidLong);
                              well.setUid(uid);
-                             // The well joins the project before the row limit is tested. With
-                             // more than 1000 rows, the well made for row 1000 is added to the
-                             // project but not filled in, written to HDF or put on the map. Rows 0
-                             // to 999 are imported in full.
-                             activeProject.addWell(well);
                              Well_Ext_Info ext_Info = new Well_Ext_Info();
                              String extraWellInfo = "";
                              // Placeholder name. It is replaced by the field column value when
@@ -639,6 +634,9 @@ public class Excel_WellImport_Dialog extends JDialog {
                                  }
 
                              }
+                             // The well joins the project once it is filled in: addWell keeps a
+                             // copy, which later changes to well do not reach.
+                             activeProject.addWell(well);
                              WellInfoMap.setWell(well);
                              WellInfoMap.setExt_Info(ext_Info);
                              // The producer column value is the marker type. It is "Unknown" when

@@ -1015,6 +1015,11 @@ public class PB_ImportExportProject_Panel extends javax.swing.JPanel
                                     {
                                         expTempFile.delete();
                                     }
+                                    File cacheDirFile = new File(PetraBytes_Project.CACHE_BASE_DIR);
+                                    if (!cacheDirFile.exists())
+                                    {
+                                        cacheDirFile.mkdir();
+                                    }
                                     
                                     PrinonexHDF_FileIO2.copyCompleteFile(activeH5File1, expTempFile.getAbsolutePath());
                                     PB_Project_IO_Manager.getInstance(expTempFile.getAbsolutePath()).updateProjectFileId();

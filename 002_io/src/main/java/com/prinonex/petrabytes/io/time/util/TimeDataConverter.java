@@ -8,11 +8,7 @@ public class TimeDataConverter {
         return "";
     }
 
-    /**
-     * Always returns an empty string, whatever timestamp or timezone is passed.
-     */
     public static String convertUTCTimeToLocal(String originalTimeStamp, String timezone) {
-        DateConversionUtility.getLocalTimeFromLocalTimeStampUsingTimezone(originalTimeStamp, timezone);
-        return "";
+        return DateConversionUtility.getLocalTimeFromLocalTimeStampUsingTimezone(originalTimeStamp, timezone);
     }
 }
