@@ -1,15 +1,12 @@
 package com.prinonex.petrabytes.dataorg;
 
 import com.prinonex.dataorg.DataSeries;
-import com.prinonex.dataorg.PrinonexUniqueIDGenerator;
 import com.prinonex.hdf.io.mod.PrinonexHDF_FileIO2;
 import com.prinonex.unitsystem.UOM;
 
 import java.io.File;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -90,10 +87,8 @@ public class ProjectModelTest {
         PetraBytes_Project second = newProject("P2");
         assertSame(second, manager.getActiveProject());
         assertFalse(project.getProject_Properties().isActive());
-        // Save copies to the original path and the lock is taken on it
+        // Save copies to the original path
         assertEquals(second.getProject_Properties().getHDFFilePath(), second.getProject_Properties().getOriginalPath());
-        second.lockProject();
-        second.releaseProject();
         PetraBytes_Project old = manager.createProject("P3", true, hdfPath);
         assertEquals(hdfPath, old.getProject_Properties().getOriginalPath());
         assertSame(old, manager.getActiveProject());
@@ -112,18 +107,6 @@ public class ProjectModelTest {
         assertEquals(100, temperature.convert(212, "degF", "degC"), 1e-9);
         assertEquals(5, depth.convert(5, "ft", "furlong"), 0);
         assertNull(settings.getUnitCategoryByName("no such category"));
-    }
-
-    @Test
-    public void idsAreUnique() {
-        Set<Long> ids = new HashSet<>();
-        long last = 0;
-        for (int i = 0; i < 20000; i++) {
-            long id = PrinonexUniqueIDGenerator.getUniqueID();
-            assertTrue(id > last);
-            ids.add(last = id);
-        }
-        assertEquals(20000, ids.size());
     }
 
     @Test

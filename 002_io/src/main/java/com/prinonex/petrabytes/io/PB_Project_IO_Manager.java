@@ -775,7 +775,8 @@ public class PB_Project_IO_Manager {
     
     /**
      * Reads the display_units XML that saveProjectUnits stores under the project's Project_Units
-     * group.
+     * group. It is parsed through a file named "temp" in the working directory, which each call
+     * overwrites and none deletes.
      */
     public void loadProjectUnits2(PetraBytes_Project project) {
          BufferedInputStream bi =  null;        
@@ -791,7 +792,11 @@ public class PB_Project_IO_Manager {
             
             String datasetasString = PrinonexHDF_FileIO2.getDatasetasString(Hdf_FilePath, "/"+path+"/"+"display_units");
             
-            bi = new BufferedInputStream(new java.io.ByteArrayInputStream((datasetasString == null ? "" : datasetasString).getBytes("UTF-8")));
+             File f = new File("temp");
+        
+            FileUtils.writeStringToFile(f, datasetasString);
+            
+            bi = new BufferedInputStream(new FileInputStream(f));
             unitProps.loadFromXML(bi);
             
            
@@ -826,9 +831,14 @@ public class PB_Project_IO_Manager {
             String path = projectName.trim()+"/"+"Project_Settings"+"/"+"Project_Units";
             
             String datasetasString = PrinonexHDF_FileIO2.getDatasetasString(file, "/"+path+"/"+"display_units");
-            // When no display_units dataset is stored, the project settings are left untouched.
+            // When no display_units dataset is stored, no temporary file is written and the
+            // project settings are left untouched.
             if (datasetasString != null) {
-            bi = new BufferedInputStream(new java.io.ByteArrayInputStream(datasetasString.getBytes("UTF-8")));
+            File f = new File("temp");
+        
+            FileUtils.writeStringToFile(f, datasetasString);
+            
+            bi = new BufferedInputStream(new FileInputStream(f));
             unitProps.loadFromXML(bi);
             
            

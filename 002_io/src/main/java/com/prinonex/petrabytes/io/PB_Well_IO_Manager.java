@@ -328,10 +328,10 @@ public String getWellsMetaData(String projectID){
         
             // Fallback path: parses well_info and writes the name back as the attribute, so later
             // calls take the attribute branch. This returns null when the attribute is absent and
-            // the XML is missing or cannot be parsed.
+            // the XML cannot be parsed.
             String xmlText = getWellInfo(projectName.trim(), wellUID.trim());
             ObjWell well = null;
-            if (xmlText != null) try {
+            try {
                 well = ObjWell.Factory.parse(xmlText);
             } catch (XmlException ex) {
                 Logger.getLogger(PB_Well_IO_Manager.class.getName()).log(Level.SEVERE, null, ex);

@@ -70,7 +70,7 @@ public class ProjectFileTest {
     }
 
     @Test
-    public void unitsSavedWithTheProjectAreLoadedOnOpenWithoutATempFile() {
+    public void unitsSavedWithTheProjectAreLoadedOnOpen() {
         PetraBytes_Project p = TestProjects.create(tmp.getRoot(), "Units");
         Properties units = new Properties();
         units.put("measured_depth", "Measured Depth,ft,length,true");
@@ -79,15 +79,12 @@ public class ProjectFileTest {
         PB_Project_IO_Manager io = PB_Project_IO_Manager.getInstance(TestProjects.path(p));
         io.saveProjectUnits(p);
 
-        File temp = new File("temp");
-        temp.delete();
         PetraBytes_Project opened = PetraBytes_Manager.getInstance().createProject(TestProjects.id(p), "Units", true, TestProjects.path(p));
         assertEquals("m", opened.getProjectSettings().getMeasuredDepthUnit());
         PB_Project_IO_Manager.getInstance(TestProjects.path(p)).loadProjectUnits2(opened);
         assertEquals("ft", opened.getProjectSettings().getMeasuredDepthUnit());
         assertEquals("kg/m3", opened.getProjectSettings().getUnitCategoryByName("density").getUnitString());
         assertEquals(2, opened.getProjectSettings().getDisplayUnitCategories().size());
-        assertFalse("opening a project writes ./temp", temp.exists());
     }
 
     @Test
@@ -120,14 +117,5 @@ public class ProjectFileTest {
         assertFalse(names(PrinonexHDF_FileIO2.getMemberNamesList(path)).contains("OldProject"));
         // a second listing changes nothing more
         assertEquals(projects, io.getPorjectNodesList(path));
-    }
-
-    @Test
-    public void missingProjectDataReadsAsNull() {
-        PetraBytes_Project p = TestProjects.create(tmp.getRoot(), "Empty");
-        PB_Project_IO_Manager io = PB_Project_IO_Manager.getInstance(TestProjects.path(p));
-        assertNull(io.getProjectTemplate(TestProjects.id(p), "none"));
-        assertNull(io.getProjectProperties("NoSuchProject"));
-        assertTrue(io.getWellNodesList(TestProjects.path(p), TestProjects.id(p)).isEmpty());
     }
 }

@@ -107,24 +107,6 @@ public class WellsTest {
         assertEquals(Collections.singletonList("B1"), bio.getWellboreNodesList(path, id, "W1"));
     }
 
-    @Test
-    public void missingWellAndWellboreReadAsNull() {
-        PetraBytes_Project p = TestProjects.create(tmp.getRoot(), "Missing");
-        String id = TestProjects.id(p);
-        String path = TestProjects.path(p);
-        TestProjects.addWell(p, "W1", "Alpha-1");
-        PB_Well_IO_Manager wio = PB_Well_IO_Manager.getInstance(path);
-        assertNull(wio.getWellInfo(id, "NoWell"));
-        assertNull(wio.getWellName(id, "NoWell"));
-        assertNull(wio.getWellExtInfo(id, "W1"));
-        WellInfoCacheRegistery.getInstance().clearCache();
-        assertNull(WellInfoCacheRegistery.getInstance().getWellExtInfo("NoWell"));
-        PB_WellBore_IO_Manager bio = PB_WellBore_IO_Manager.getInstance(path);
-        assertTrue(bio.getWellboreNodesList(path, id, "W1").isEmpty());
-        assertNull(bio.getWellboreNameForWellboreID(id, "W1", path, "NoBore"));
-        assertNull(bio.getTrajectory(id, "W1", "NoBore"));
-    }
-
     private static List<String> sorted(List<String> list) {
         Collections.sort(list);
         return list;

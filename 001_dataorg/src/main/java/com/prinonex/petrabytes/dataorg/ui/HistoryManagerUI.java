@@ -71,23 +71,27 @@ public class HistoryManagerUI extends JDialog {
         JPopupMenu popupMenu = new JPopupMenu();
         JMenuItem menuItemRevert = new JMenuItem("Revert To This Version");
         JMenuItem menuItemSaveAs = new JMenuItem("Save As another Project");
-        menuItemRevert.addActionListener(e -> {
-            if (historyTable.getSelectedRow() >= 0 && PetraBytes_Manager.getInstance().getActiveProject() != null) {
-                // The project's open file is closed first, so later work reads the restored file
-                // and not the replaced one.
-                PetraBytes_Manager.getInstance().getActiveProject().resetProjectFile();
-                ProjectHistoryManager.getInstance().restoreVersion(selectedFID());
+        menuItemRevert.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                if (historyTable.getSelectedRow() >= 0 && PetraBytes_Manager.getInstance().getActiveProject() != null) {
+                    // The project's open file is closed first, so later work reads the restored
+                    // file and not the replaced one.
+                    PetraBytes_Manager.getInstance().getActiveProject().resetProjectFile();
+                    ProjectHistoryManager.getInstance().restoreVersion(selectedFID());
+                }
             }
         });
-        // The snapshot of the selected entry ("<FID>.htry" in PB_History under the user's home)
-        // is copied to the file the user picks.
-        menuItemSaveAs.addActionListener(e -> {
-            JFileChooser chooser = new JFileChooser();
-            if (historyTable.getSelectedRow() >= 0 && chooser.showSaveDialog(this) == JFileChooser.APPROVE_OPTION) {
-                try {
-                    FileUtils.copyFile(new File(new File(System.getProperty("user.home"), "PB_History"), selectedFID() + ".htry"), chooser.getSelectedFile());
-                } catch (IOException ex) {
-                    JOptionPane.showMessageDialog(this, ex.getMessage(), "Save As", JOptionPane.ERROR_MESSAGE);
+        // The snapshot of the selected entry ("<FID>.htry" in the history folder) is copied to
+        // the file the user picks.
+        menuItemSaveAs.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                JFileChooser chooser = new JFileChooser();
+                if (historyTable.getSelectedRow() >= 0 && chooser.showSaveDialog(HistoryManagerUI.this) == JFileChooser.APPROVE_OPTION) {
+                    try {
+                        FileUtils.copyFile(new File(ProjectHistoryManager.CACHE_DIR, selectedFID() + ".htry"), chooser.getSelectedFile());
+                    } catch (IOException ex) {
+                        JOptionPane.showMessageDialog(HistoryManagerUI.this, ex.getMessage(), "Save As", JOptionPane.ERROR_MESSAGE);
+                    }
                 }
             }
         });

@@ -23,7 +23,7 @@ public class ProjectHistoryManager {
 	
 	
 	private static ProjectHistoryManager _singleton;
-	private static String CACHE_DIR;
+	public static String CACHE_DIR;
 	
 	// key represents pbproject name
 	private HashMap<String,LinkedHashMap<Long,String>> projectHistory= new HashMap<String,LinkedHashMap<Long,String>>(2);

@@ -9,6 +9,7 @@ import com.prinonex.xkria.trendanalysis.dataorg.PrinonexLogColor_XML_IO;
 
 import java.awt.Color;
 import java.io.File;
+import java.util.Objects;
 
 import org.jfree.chart.plot.XYPlot;
 import org.jfree.data.xy.XYDataset;
@@ -194,7 +195,7 @@ public class PB_LogColorReader {
 						DataSeries series2 = (DataSeries) series1;
 						if (series.getXunits() != null
 								&& series2.getXunits() != null
-								&& !java.util.Objects.equals(series.getXunits().getCategory(), series2
+								&& !Objects.equals(series.getXunits().getCategory(), series2
 										.getXunits().getCategory())) {
 							colorIndex++;
 							if (colorIndex >= 10) {

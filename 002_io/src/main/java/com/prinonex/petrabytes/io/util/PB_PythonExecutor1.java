@@ -6,6 +6,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 
@@ -68,7 +69,7 @@ public class PB_PythonExecutor1 {
         try {
             System.out.println("commandLine = " + commandString);
 
-            List<String> command = new java.util.ArrayList<>(commandArguments);
+            List<String> command = new ArrayList<>(commandArguments);
             command.add(0, scriptPath);
             command.add(0, python3Path);
             Process p = new ProcessBuilder(command).start();

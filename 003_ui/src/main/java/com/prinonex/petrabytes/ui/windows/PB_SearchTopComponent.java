@@ -5,14 +5,16 @@ import com.prinonex.petrabytes.ui.panels.PB_Search_Panel;
 import java.awt.BorderLayout;
 import java.util.Properties;
 
+import org.openide.awt.ActionID;
+import org.openide.awt.ActionReference;
 import org.openide.windows.TopComponent;
 
 /**
  * The window system persists this component in every state.
  */
 @TopComponent.Registration(mode = "explorer", openAtStartup = false)
-@org.openide.awt.ActionID(category = "Window", id = "com.prinonex.petrabytes.ui.windows.PB_SearchTopComponent")
-@org.openide.awt.ActionReference(path = "Menu/Window", position = 300)
+@ActionID(category = "Window", id = "com.prinonex.petrabytes.ui.windows.PB_SearchTopComponent")
+@ActionReference(path = "Menu/Window", position = 300)
 @TopComponent.OpenActionRegistration(displayName = "#CTL_PB_SearchAction", preferredID = "PB_SearchTopComponent")
 @TopComponent.Description(preferredID = "PB_SearchTopComponent", persistenceType = TopComponent.PERSISTENCE_ALWAYS)
 public final class PB_SearchTopComponent extends TopComponent {

@@ -1,7 +1,6 @@
 // Stands in for the HDF-Java 2 object API (ncsa.hdf.*): only the members this project calls.
 package ncsa.hdf.object.h5;
 
-import java.util.List;
 import ncsa.hdf.hdf5lib.exceptions.HDF5Exception;
 import ncsa.hdf.object.Dataset;
 
@@ -32,10 +31,5 @@ public class H5ScalarDS extends Dataset {
     @Override
     public Object read() throws HDF5Exception {
         return file.call(false, fid -> H5Support.readDataset(fid, fullName, dims == null ? null : startDims, dims == null ? null : selectedDims));
-    }
-
-    @Override
-    public List getMetadata() throws HDF5Exception {
-        return super.getMetadata();
     }
 }

@@ -35,8 +35,6 @@ import ncsa.hdf.object.h5.H5Support;
  */
 public class PrinonexHDF_FileIO2 {
 
-    // ---- files
-
     /** Creates an empty HDF5 file; an existing file is kept unless overwrite is set. */
     public static void createHDFfile(File file, boolean overwrite) {
         if (file.exists() && !overwrite) {
@@ -119,8 +117,6 @@ public class PrinonexHDF_FileIO2 {
     public static String getProjectIDFromFilePath(String file) {
         return H5Access.read(file, null, fid -> attribute(fid, "/", "uid"));
     }
-
-    // ---- groups
 
     /** Creates the group name under parent, and any missing parent. */
     public static void addGroup(String file, String name, String parent) {
@@ -243,8 +239,6 @@ public class PrinonexHDF_FileIO2 {
             }
         }
     }
-
-    // ---- datasets
 
     /** The first string of the dataset, or null if it is missing. */
     public static String getDatasetasString(String file, String path) {
@@ -472,8 +466,6 @@ public class PrinonexHDF_FileIO2 {
         return f;
     }
 
-    // ---- attributes
-
     public static void addAttributeString(File file, String path, String key, String[] value) {
         setAttribute(file, path, key, value);
     }
@@ -550,8 +542,6 @@ public class PrinonexHDF_FileIO2 {
             return list;
         });
     }
-
-    // ---- look-ups by attribute
 
     /** Member name to the member's attribute value, for the members of the group that have it. */
     public static HashMap<String, String> getAllObjectsSameLevelAndIDs(String groupPath, String file, String key) {
