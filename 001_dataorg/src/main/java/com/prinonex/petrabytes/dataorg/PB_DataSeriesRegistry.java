@@ -37,8 +37,8 @@ public class PB_DataSeriesRegistry {
          return _singleton;
      }
      /**
-      * Matches by substring, so any key containing "logID_wellID_wellboreID" is removed, including
-      * a key with a longer log ID. Keys are collected during the loop and removed afterwards,
+      * Matches the key equal to "logID_wellID_wellboreID" only. Keys are collected during the loop
+      * and removed afterwards,
       * because removing from a HashMap while iterating its entrySet throws
       * ConcurrentModificationException.
       */
@@ -49,7 +49,7 @@ public class PB_DataSeriesRegistry {
              
             for (Map.Entry<String, DataSeries> entrySet : _singleton.dataseriesCache.entrySet()) {
                 String key = entrySet.getKey();
-               if(key.contains(_getKey(logId, wellID,wellboreID) ) ){
+               if(key.equals(_getKey(logId, wellID,wellboreID) ) ){
                     idList.add(key);
                     DataSeries dataSeries=entrySet.getValue();
                     dataSeries.clear();
@@ -67,7 +67,7 @@ public class PB_DataSeriesRegistry {
      }
      
      /**
-      * Only the first matching key, in HashMap order, is cleared and removed. Its listeners and
+      * Only the key equal to "logID_wellID_wellboreID" is cleared and removed. Its listeners and
       * units are left as they are.
       */
      public void clearLogFromCache(String logId,String wellID,String wellboreID){
@@ -77,7 +77,7 @@ public class PB_DataSeriesRegistry {
             boolean isClear=false;
             for (Map.Entry<String, DataSeries> entrySet : _singleton.dataseriesCache.entrySet()) {
                 String key = entrySet.getKey();
-               if (key.contains( _getKey( logId, wellID, wellboreID ) )) {
+               if (key.equals( _getKey( logId, wellID, wellboreID ) )) {
                     idList.add(key);
                     dataSeries=entrySet.getValue();
                     isClear=true;
@@ -97,7 +97,7 @@ public class PB_DataSeriesRegistry {
      }
      
      /**
-      * Matches every key that contains "wellID_wellboreID". It also clears listeners, which
+      * Matches every key that ends with "_wellID_wellboreID". It also clears listeners, which
       * removeLogFromCache does not.
       */
      public static void clearRegistry(String wellID,String wellboreID){
@@ -107,7 +107,7 @@ public class PB_DataSeriesRegistry {
             
             for (Map.Entry<String, DataSeries> entrySet : _singleton.dataseriesCache.entrySet()) {
                 String key = entrySet.getKey();
-               if(key.contains(wellID+"_"+wellboreID) ){
+               if(key.endsWith("_"+wellID+"_"+wellboreID) ){
                     idList.add(key);
                     DataSeries dataSeries=entrySet.getValue();
                     dataSeries.clearPBListener();
@@ -126,8 +126,8 @@ public class PB_DataSeriesRegistry {
      }
      
       /**
-       * Substring match on wellID alone, so "W1" also matches keys for "W10" or any log ID that
-       * contains it.
+       * Matches keys that contain "_wellID_", so "W1" does not match keys for "W10" or a log ID
+       * that merely contains it.
        */
       public static void clearRegistry(String wellID){
          if(_singleton!=null ){
@@ -136,7 +136,7 @@ public class PB_DataSeriesRegistry {
             
             for (Map.Entry<String, DataSeries> entrySet : _singleton.dataseriesCache.entrySet()) {
                 String key = entrySet.getKey();
-               if(key.contains(wellID)  ){
+               if(key.contains("_"+wellID+"_")  ){
                     idList.add(key);
                     DataSeries dataSeries=entrySet.getValue();
                     dataSeries.clearPBListener();
