@@ -6,8 +6,8 @@ import com.prinonex.hdf.io.mod.PrinonexHDF_FileIO2;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
@@ -82,8 +82,8 @@ public class PB_MaterialXML_IO {
                     jaxbMarshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, true);
                     jaxbMarshaller.marshal(materialRegistry, System.out);
                     jaxbMarshaller.marshal(materialRegistry, new File(filepath));
-                    // Decodes with the platform default charset.
-                    String materialsXML=new String (Files.readAllBytes(Paths.get(filepath)));
+                    // Decodes as UTF-8, the marshaller's default output encoding.
+                    String materialsXML=new String (Files.readAllBytes(Paths.get(filepath)), StandardCharsets.UTF_8);
                     saveMaterialsToHDF(hdfFile.getAbsolutePath(),case_projectID, "materials", materialsXML);
 
                 } catch (FileNotFoundException ex) {
@@ -184,10 +184,11 @@ public class PB_MaterialXML_IO {
                     File materialFile=new File(filePath+"materials.xml");
                     BufferedWriter bw = null;
                     try {
-                        bw = new BufferedWriter(new FileWriter(materialFile));
+                        bw = Files.newBufferedWriter(materialFile.toPath(), StandardCharsets.UTF_8);
                         bw.write(xmlInputString);
                     } catch (IOException ex) {
                         Exceptions.printStackTrace(ex);
+                        return null;
                     } finally {
                         if (bw != null) {
                             try {
@@ -204,8 +205,7 @@ public class PB_MaterialXML_IO {
                     XMLInputFactory xif = XMLInputFactory.newFactory();
                     xif.setProperty(XMLInputFactory.SUPPORT_DTD, false);
                     xif.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false);
-                    // If writing the file failed, this reads whatever materials.xml already
-                    // contains.
+                    // Reads back the materials.xml written just above.
                     XMLStreamReader xsr = xif.createXMLStreamReader(new StreamSource(materialFile));
                     Object generatedObj = um.unmarshal(xsr);
                     xsr.close();
