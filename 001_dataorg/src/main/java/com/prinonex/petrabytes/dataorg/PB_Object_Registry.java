@@ -36,7 +36,8 @@ public class PB_Object_Registry {
     
     /**
      * Does nothing without an active project. Otherwise each entry is written as XML to its own
-     * dataset under the project's View_States group, named by its registry key.
+     * dataset under the project's View_States group, named by the last path segment of its
+     * registry key.
      */
     public void save() throws IOException {
         
@@ -56,7 +57,7 @@ public class PB_Object_Registry {
                 property.storeToXML(os,ID);
                 String xmlString = os.toString();
                 
-                savePropertyObjectToHDF(hdfPath,projectName,ID,xmlString);  
+                savePropertyObjectToHDF(hdfPath,projectName,ID.substring(ID.lastIndexOf('/') + 1),xmlString);  
             }
         }
     }
