@@ -50,6 +50,14 @@ public class PB_Project_Objects_Property_Accessor {
 
             } catch (IOException ex) {
                 Exceptions.printStackTrace(ex);
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException ex) {
+                        Exceptions.printStackTrace(ex);
+                    }
+                }
             }
         }
     }
