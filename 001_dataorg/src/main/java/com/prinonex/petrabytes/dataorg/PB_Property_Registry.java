@@ -86,7 +86,7 @@ public class PB_Property_Registry
                        // The ID only becomes the XML comment. On load, the key comes from the
                        // dataset name instead.
                        property.storeToXML(os, ID);
-                       String xmlString = os.toString();
+                       String xmlString = os.toString("UTF-8");
 
                        // Only the path is passed on, because the helpers open the file by path
                        // themselves.
@@ -189,9 +189,9 @@ public class PB_Property_Registry
             
             if(xmlInputString == null){return;}
             
-            // The bytes use the platform default charset, matching os.toString() in save on the
-            // same machine.
-            ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(xmlInputString.getBytes());  
+            // The bytes use UTF-8, matching os.toString("UTF-8") in save and the encoding that
+            // storeToXML declares.
+            ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(xmlInputString.getBytes("UTF-8"));  
           
             PB_PropertiesObject property = new PB_PropertiesObject();
             property.loadFromXML( byteArrayInputStream);  
