@@ -27,7 +27,7 @@ public class PB_QRA_XML_IO
     {
         PetraBytes_Project activeProject = PetraBytes_Manager.getInstance().getActiveProject();
          
-         if(activeProject != null )
+         if(activeProject != null && activeProject.getActiveWell() != null)
          {
              //WELL ID
             String wellID = activeProject.getActiveWell().getUid(); 
