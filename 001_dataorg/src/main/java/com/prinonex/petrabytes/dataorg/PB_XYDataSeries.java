@@ -83,7 +83,7 @@ public class PB_XYDataSeries implements PB_XYDataSeriesInstance, java.lang.Clone
 			// left as it is.
 			if(stopIndex == 0) return ;
 			if(startIndex == stopIndex) return ;
-			this.dataTable.removeRange(startIndex, stopIndex - 1) ;
+			this.dataTable.removeRange(startIndex, stopIndex) ;
 			setNotify(true) ;
 			// Bounds are rebuilt from scratch because a removed point may have held a min or max.
 			calculateMinMax() ;
@@ -224,8 +224,8 @@ public class PB_XYDataSeries implements PB_XYDataSeriesInstance, java.lang.Clone
 			if(index >= size) index = size - 1 ;
 		}
 			
-		// A miss comes back negative from binarySearch, so the sign is dropped before clamping.
-		index = Math.abs(index) ;
+		// A miss comes back negative from binarySearch, so it is turned into the insertion point before clamping.
+		if(index < 0) index = -index - 1 ;
 		if(index >= size) index = size - 1 ;
 		return index ;
 	}
@@ -335,6 +335,7 @@ public class PB_XYDataSeries implements PB_XYDataSeriesInstance, java.lang.Clone
 		_ref.maxY = this.maxY ;
 		_ref.wellID = this.wellID ;
 		_ref.wellboreID = this.wellboreID ;
+		_ref.logID = this.logID ;
 		
 		_ref.name = this.name ;
 		_ref.dataType = this.dataType ;
