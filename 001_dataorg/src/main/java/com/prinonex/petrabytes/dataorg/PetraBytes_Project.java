@@ -41,8 +41,8 @@ public class PetraBytes_Project {
 
     private ObjWells wells;  //All wells in a petrabytes project
     /**
-     * Value 1 marks the active well and 0 an inactive one. Only the add and setActiveWell methods
-     * write it.
+     * Value 1 marks the active well and 0 an inactive one. Only the add, setActiveWell and
+     * removeWell methods write it.
      */
     private Map<String, Integer> wellStatusHashTable;  //wellUID vs wellStatus, inactive, active
     /**
@@ -370,7 +370,9 @@ public class PetraBytes_Project {
     public void removeWell(String uID) {
         for (int i = 0; i < this.wells.sizeOfWellArray(); i++) {
             if (this.wells.getWellArray(i).getUid().equalsIgnoreCase(uID)) {
+                wellStatusHashTable.remove(this.wells.getWellArray(i).getUid());
                 this.wells.removeWell(i);
+                i--;
             }
         }
         // After a removal, the first remaining well becomes active, whichever well was active
@@ -479,8 +481,15 @@ public class PetraBytes_Project {
         try {
             if (channel == null && lock == null) {
                 File file = new File(getProject_Properties().getOriginalPath());
-                channel = new RandomAccessFile(file, "rw").getChannel();
-                lock = channel.lock();
+                FileChannel newChannel = new RandomAccessFile(file, "rw").getChannel();
+                try {
+                    lock = newChannel.lock();
+                    channel = newChannel;
+                } finally {
+                    if (lock == null) {
+                        newChannel.close();
+                    }
+                }
             }
         } catch (FileNotFoundException ex) {
             Logger.getLogger(PetraBytes_Project.class.getName()).log(Level.SEVERE, null, ex);
