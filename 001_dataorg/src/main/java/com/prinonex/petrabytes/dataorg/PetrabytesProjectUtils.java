@@ -58,7 +58,7 @@ public class PetrabytesProjectUtils {
 
     /**
      * Acts only when the requested state differs from the current one. The flag is set before
-     * opening, and open failures are only printed. So fileOpen reports the request, not the
+     * opening, and open failures are printed and clear the flag again. So fileOpen reports the
      * outcome.
      */
     public final void setFileOpen(boolean fileOpen) {
@@ -90,6 +90,7 @@ public class PetrabytesProjectUtils {
             hdfFile.open();
             PerformanceUtils.getInstance().hdfOpened();
         } catch (Exception ex) {
+            fileOpen = false;
             ex.printStackTrace();
         }
         long done = System.currentTimeMillis();
@@ -98,10 +99,11 @@ public class PetrabytesProjectUtils {
         System.out.println(msg);
     }
     /**
-     * Unlike resetProjectFile, this leaves fileOpen and hdfFile as they are.
+     * Unlike resetProjectFile, this leaves hdfFile as it is.
      */
     public void closeProject() {
         _closeProjectFile();
+        fileOpen = false;
     }
     private void _closeProjectFile() {
         try {
