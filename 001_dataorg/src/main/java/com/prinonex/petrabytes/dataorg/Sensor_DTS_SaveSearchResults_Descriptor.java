@@ -11,7 +11,7 @@ import javax.xml.bind.annotation.XmlRootElement;
 /**
  * FIELD access makes JAXB bind the private list directly, without going through getters.
  */
-@XmlRootElement(name = "DTS Search History")
+@XmlRootElement(name = "DTS_Search_History")
 @XmlAccessorType(XmlAccessType.FIELD)
 public class Sensor_DTS_SaveSearchResults_Descriptor {
 
