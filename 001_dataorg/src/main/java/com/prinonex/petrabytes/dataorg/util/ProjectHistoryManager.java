@@ -68,12 +68,21 @@ public class ProjectHistoryManager {
 						 // When the snapshot file is missing, the current HDF file is left as it
 						 // is.
 						 if(f.exists()){
-							 if(hdfFile.exists()){
-								 FileUtils.deleteQuietly(hdfFile);
-							 }
+							 File tmp= new File(hdfFile.getPath()+".restore");
 							 try {
-								FileUtils.copyFile(f, hdfFile);
+								FileUtils.copyFile(f, tmp);
+								if(hdfFile.exists()){
+									FileUtils.deleteQuietly(hdfFile);
+								}
+								FileUtils.moveFile(tmp, hdfFile);
 							} catch (IOException e) {
+								if(hdfFile.exists()){
+									FileUtils.deleteQuietly(tmp);
+								}
+								if(fileOpen ){
+									activeProject.setFileOpen(true);
+								}
+								throw new IllegalStateException("Restoring version "+versionID+" failed", e);
 							}
 						 }
 						 if(fileOpen ){
