@@ -992,9 +992,13 @@ public class PB_Data_Accessor  {
                 
                 try {
                 String logDataset = log_IO_Manager.getLogDataset(hdfFile,projectName, wellName, wellboreName, logList.get(i));
+                if(logDataset==null)
+                    continue;
                 ObjLog log = ObjLog.Factory.parse(logDataset);
                 String key = logList.get(i).trim();
                 DataSeries s = getSeriesFromObjLog(key, log);  
+                if(s==null)
+                    continue;
                 String logUIDForLogName = PB_Log_IO_Manager.getInstance(hfdFilePath).getLogUIDForLogName(hdfFile, projectName, wellName, wellboreName, logList.get(i));
                 s.setLogID(logUIDForLogName);
                 hashMap.put(key, s);
@@ -1049,11 +1053,11 @@ public class PB_Data_Accessor  {
         String xunitAttribute = null;
         String yunitAttribute = null;
         String dataProperty = null;
+        boolean fileOpen = project.isFileOpen();
 
         String xmlText = null;
         try {
             
-            boolean fileOpen = project.isFileOpen();
             if(!fileOpen && project.getHdfFile()!=null)
              project.setFileOpen(true);
             
@@ -1088,6 +1092,9 @@ public class PB_Data_Accessor  {
             Exceptions.printStackTrace(ex);
         } catch(Exception ex) {
             Exceptions.printStackTrace(ex);
+        } finally {
+            if(!fileOpen && project.isFileOpen())
+                project.setFileOpen(false);
         }
     }
     
@@ -1124,27 +1131,32 @@ public class PB_Data_Accessor  {
                 return;
             }
 
-            H5ScalarDS dataSetObject = PrinonexHDF_FileIO2.getDataSetObjectForId(hdf5File,"uid",logId);
-            if(dataSetObject!=null){
-                Object[] read = (Object[]) dataSetObject.read();
-                xmlText = (String) read[0];
-                ObjLog log = ObjLog.Factory.parse(xmlText);
-                log.setName(newName);
-                xmlText = log.xmlText();
-                
-                path = PrinonexHDF_FileIO2.getAttributeValue(dataSetObject, "data.source");
-                dataTypeAttribute  = PrinonexHDF_FileIO2.getAttributeValue(dataSetObject, "datatype");
-                categoryAttribute  = PrinonexHDF_FileIO2.getAttributeValue(dataSetObject, "data.category");
-                xunitAttribute  = PrinonexHDF_FileIO2.getAttributeValue(dataSetObject, "xunit.category");
-                yunitAttribute  = PrinonexHDF_FileIO2.getAttributeValue(dataSetObject, "yunit.category");
-                dataProperty  = PrinonexHDF_FileIO2.getAttributeValue(dataSetObject, "data.property");
-                
+            H5ScalarDS dataSetObject = null;
+            try {
+                dataSetObject = PrinonexHDF_FileIO2.getDataSetObjectForId(hdf5File,"uid",logId);
+                if(dataSetObject!=null){
+                    Object[] read = (Object[]) dataSetObject.read();
+                    xmlText = (String) read[0];
+                    ObjLog log = ObjLog.Factory.parse(xmlText);
+                    log.setName(newName);
+                    xmlText = log.xmlText();
+
+                    path = PrinonexHDF_FileIO2.getAttributeValue(dataSetObject, "data.source");
+                    dataTypeAttribute  = PrinonexHDF_FileIO2.getAttributeValue(dataSetObject, "datatype");
+                    categoryAttribute  = PrinonexHDF_FileIO2.getAttributeValue(dataSetObject, "data.category");
+                    xunitAttribute  = PrinonexHDF_FileIO2.getAttributeValue(dataSetObject, "xunit.category");
+                    yunitAttribute  = PrinonexHDF_FileIO2.getAttributeValue(dataSetObject, "yunit.category");
+                    dataProperty  = PrinonexHDF_FileIO2.getAttributeValue(dataSetObject, "data.property");
+                }
+            } finally {
                 //Now close the hdf file
                 fileFormat.close();
                 hdf5File.close();
-            } 
-            PB_Log_IO_Manager.getInstance(Hdf_FilePath).removeNormalLog(projectName, wellName, wellboreName, logId);
-            PB_Log_IO_Manager.getInstance(Hdf_FilePath).addLogToWellBoreWithRun(projectName, wellName, wellboreName, newName, xmlText, path, dataTypeAttribute, categoryAttribute,xunitAttribute,yunitAttribute,runName,logId,dataProperty);
+            }
+            if(dataSetObject!=null){
+                PB_Log_IO_Manager.getInstance(Hdf_FilePath).removeNormalLog(projectName, wellName, wellboreName, logId);
+                PB_Log_IO_Manager.getInstance(Hdf_FilePath).addLogToWellBoreWithRun(projectName, wellName, wellboreName, newName, xmlText, path, dataTypeAttribute, categoryAttribute,xunitAttribute,yunitAttribute,runName,logId,dataProperty);
+            }
         
         } catch (HDF5Exception ex) {
             Exceptions.printStackTrace(ex);
@@ -1225,25 +1237,30 @@ public class PB_Data_Accessor  {
                 return;
             }
 
-            H5ScalarDS dataSetObject = PrinonexHDF_FileIO2.getDataSetObjectForId(hdf5File,"uid",logId);
-            if(dataSetObject!=null){
-                Object[] read = (Object[]) dataSetObject.read();
-                xmlText = (String) read[0];
-                ObjLog log = ObjLog.Factory.parse(xmlText);
-                log.setName(newName);
-                xmlText = log.xmlText();
-                
-                path = PrinonexHDF_FileIO2.getAttributeValue(dataSetObject, "data.source");
-                dataTypeAttribute  = PrinonexHDF_FileIO2.getAttributeValue(dataSetObject, "datatype");
-                categoryAttribute  = PrinonexHDF_FileIO2.getAttributeValue(dataSetObject, "data.category");
-                xunitAttribute  = PrinonexHDF_FileIO2.getAttributeValue(dataSetObject, "xunit.category");
-                yunitAttribute  = PrinonexHDF_FileIO2.getAttributeValue(dataSetObject, "yunit.category");
-                
+            H5ScalarDS dataSetObject = null;
+            try {
+                dataSetObject = PrinonexHDF_FileIO2.getDataSetObjectForId(hdf5File,"uid",logId);
+                if(dataSetObject!=null){
+                    Object[] read = (Object[]) dataSetObject.read();
+                    xmlText = (String) read[0];
+                    ObjLog log = ObjLog.Factory.parse(xmlText);
+                    log.setName(newName);
+                    xmlText = log.xmlText();
+
+                    path = PrinonexHDF_FileIO2.getAttributeValue(dataSetObject, "data.source");
+                    dataTypeAttribute  = PrinonexHDF_FileIO2.getAttributeValue(dataSetObject, "datatype");
+                    categoryAttribute  = PrinonexHDF_FileIO2.getAttributeValue(dataSetObject, "data.category");
+                    xunitAttribute  = PrinonexHDF_FileIO2.getAttributeValue(dataSetObject, "xunit.category");
+                    yunitAttribute  = PrinonexHDF_FileIO2.getAttributeValue(dataSetObject, "yunit.category");
+                }
+            } finally {
                 //Now close the hdf file
                 fileFormat.close();
                 hdf5File.close();
-            } 
-            PB_Log_IO_Manager.getInstance(Hdf_FilePath).addLogToWellBore(projectName, wellName, wellboreName, newName, xmlText, path, dataTypeAttribute, categoryAttribute,xunitAttribute,yunitAttribute);
+            }
+            if(dataSetObject!=null){
+                PB_Log_IO_Manager.getInstance(Hdf_FilePath).addLogToWellBore(projectName, wellName, wellboreName, newName, xmlText, path, dataTypeAttribute, categoryAttribute,xunitAttribute,yunitAttribute);
+            }
         
         } catch (HDF5Exception ex) {
             Exceptions.printStackTrace(ex);
@@ -1651,16 +1668,20 @@ public class PB_Data_Accessor  {
                     ObjLog log = null;
                     String logName = "";
                     String category = "";
-                    UnitCategory xUC;
+                    UnitCategory xUC = null;
                     if(dataSeries == null){
                         String logDataset = log_IO_Manager.getLogDataset(projectName, wellName, wellboreName, mapEntity.getValue().toString());
-                        log = ObjLog.Factory.parse(logDataset);
-                        CsLogCurveInfo logCurveInfoArray = log.getLogCurveInfoArray(0);
-                        String curveDescription = logCurveInfoArray .getCurveDescription();
-                        String[] split = curveDescription.split(",");
-                        logName = log.getName();
-                        category = split[0];
-                        xUC = UOMRegistry.getUnitCategoryForName(split[0]);
+                        if(logDataset!=null){
+                            log = ObjLog.Factory.parse(logDataset);
+                            CsLogCurveInfo logCurveInfoArray = log.getLogCurveInfoArray(0);
+                            String curveDescription = logCurveInfoArray .getCurveDescription();
+                            if(curveDescription!=null){
+                                String[] split = curveDescription.split(",");
+                                logName = log.getName();
+                                category = split[0];
+                                xUC = UOMRegistry.getUnitCategoryForName(split[0]);
+                            }
+                        }
                     }else{ 
                         xUC = UOMRegistry.getUnitCategoryForName(dataSeries.getXunits().getCategory());
                         
@@ -3001,8 +3022,8 @@ public DataSeries getSeriesFromObjLog(String key, ObjLog log){
                     
                  }
              }
-             s.setNotify(true);
          }
+         s.setNotify(true);
          
          return s;
      }
