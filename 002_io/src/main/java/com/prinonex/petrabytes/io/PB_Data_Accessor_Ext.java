@@ -282,7 +282,7 @@ public class PB_Data_Accessor_Ext extends PB_Data_Accessor {
             String compositeSegments = log_IO_Manager.getCompositeSegments(projectName, uid, wellboreName, type);
             DataSeries seriesFromObjLog = null;
             if (PetraBytes_Manager.getInstance().getActiveProject().isDatasetEnabled()) {
-                String specialLogPath = log_IO_Manager.getCompositeLogPath(projectName, uid, wellboreName, type);
+                String specialLogPath = log_IO_Manager.getCompositeLogPath(type, projectName, uid, wellboreName);
                 seriesFromObjLog = _getDataSeriesFromDataset(type, log_IO_Manager, specialLogPath);
             }  else {
                 String logDataset = log_IO_Manager.getCompositeLogDataset(projectName, uid, wellboreName, type);
@@ -304,7 +304,7 @@ public class PB_Data_Accessor_Ext extends PB_Data_Accessor {
 
     /**
      * In XML mode a missing dataset returns the given series untouched and without the segment
-     * description. Dataset mode appends to the series, while XML mode clears and refills it.
+     * description. Both modes clear and refill the series.
      */
     @Override
     public DataSeries getCompositorLog(DataSeries seriesFromObjLog, PetraBytes_Project project, String uid, String wellboreName, String type) {
@@ -314,7 +314,8 @@ public class PB_Data_Accessor_Ext extends PB_Data_Accessor {
             String compositeSegments = log_IO_Manager.getCompositeSegments(projectName, uid, wellboreName, type);
 
             if (PetraBytes_Manager.getInstance().getActiveProject().isDatasetEnabled()) {
-                String specialLogPath = log_IO_Manager.getCompositeLogPath(projectName, uid, wellboreName, type);
+                String specialLogPath = log_IO_Manager.getCompositeLogPath(type, projectName, uid, wellboreName);
+                seriesFromObjLog.clear();
                 seriesFromObjLog = _getDataSeriesFromDataset(seriesFromObjLog, log_IO_Manager, specialLogPath);
             }  else {
                 String logDataset = log_IO_Manager.getCompositeLogDataset(projectName, uid, wellboreName, type);
@@ -1657,7 +1658,7 @@ public class PB_Data_Accessor_Ext extends PB_Data_Accessor {
     /**
      * Values are added as stored, with no conversion. Rows whose fields are not numeric are
      * skipped. Rows are added only when both units resolved, and notification is turned back on
-     * only in that case.
+     * in every case.
      */
     @Override
     public DataSeries getConvertedSeriesFromObjLog(DataSeries s, String key, ObjLog log) {
@@ -1696,7 +1697,7 @@ public class PB_Data_Accessor_Ext extends PB_Data_Accessor {
 
             }
         }
-        // If either unit is missing, the series stays cleared and notification stays off.
+        // If either unit is missing, the series stays cleared.
         if (xunits != null && yunits != null) {
             for (int j = 0; j < dataArray.length; j++) {
                 String[] split = dataArray[j].split(",");
@@ -1708,8 +1709,8 @@ public class PB_Data_Accessor_Ext extends PB_Data_Accessor {
                     // rows that are not numeric are skipped
                 }
             }
-            s.setNotify(true);
         }
+        s.setNotify(true);
         return s;
     }
     /**
