@@ -52,6 +52,7 @@ public class PB_HDF_File_Manager {
                 readingFileObj.open();
                 return readingFileObj;
             } catch (Exception ex) {
+                readingFileObj = null;
                 Exceptions.printStackTrace(ex);
                 return null;
             }
@@ -74,6 +75,7 @@ public class PB_HDF_File_Manager {
                     readingFileObj.open();
                     return readingFileObj;
                 } catch (Exception ex) {
+                    readingFileObj = null;
                     Exceptions.printStackTrace(ex);
                     return null;
                 } 
@@ -106,6 +108,7 @@ public class PB_HDF_File_Manager {
                 writingFileObj.open();
                 return writingFileObj;
             } catch (Exception ex) {
+                writingFileObj = null;
                 Exceptions.printStackTrace(ex);
                 return null;
             }
@@ -125,6 +128,7 @@ public class PB_HDF_File_Manager {
                     writingFileObj.open();
                     return writingFileObj;
                 } catch (Exception ex) {
+                    writingFileObj = null;
                     Exceptions.printStackTrace(ex);
                     return null;
                 }
@@ -135,16 +139,18 @@ public class PB_HDF_File_Manager {
     }
 
     /**
-     * Closes both handles but leaves the fields set. If closing the reader throws, the writer is
+     * Closes both handles and clears the fields. If closing the reader throws, the writer is
      * not closed.
      */
     public void close() {
         try {
             if (readingFileObj != null) {
                 readingFileObj.close();
+                readingFileObj = null;
             }
             if (writingFileObj != null) {
                 writingFileObj.close();
+                writingFileObj = null;
             }
         } catch (HDF5Exception ex) {
             Exceptions.printStackTrace(ex);
