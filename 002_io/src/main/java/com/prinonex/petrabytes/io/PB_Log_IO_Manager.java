@@ -109,7 +109,7 @@ public class PB_Log_IO_Manager {
     public static final String BREAKOUT_MC2DX4 = "MC2D_X_Point";
     public static final String BREAKOUT_MC2DY4 = "MC2D_Y_Point";
     public static final String BREAKOUT_TFAX4 = "TFArea_X_Point";
-    public static final String BREAKOUT_TFAY4 = "TFArea_X_Point";
+    public static final String BREAKOUT_TFAY4 = "TFArea_Y_Point";
     public static final String BREAKOUT_TFX2 = "TF_X_Point";
     public static final String BREAKOUT_TFY2 = "TF_Y_Point";
     /*Breakout Azimuth logs*/
@@ -959,12 +959,14 @@ public class PB_Log_IO_Manager {
         String path = null;
         String dataTypeAttribute = null;
         String categoryAttribute = null;
+        boolean reopened = false;
         try {
             PetraBytes_Project activeProject = PetraBytes_Manager.getInstance().getActiveProject();
             // The file is opened only if it was closed, and put back to closed after the write.
             boolean fileOpen = activeProject.isFileOpen();
             if (!fileOpen) {
                 activeProject.setFileOpen(true);
+                reopened = true;
             }
             // The old log is found by its "uid" attribute. When it is missing, the defaults below
             // are used.
@@ -990,12 +992,12 @@ public class PB_Log_IO_Manager {
             // The edited log goes through addLogToWellBore, so it receives a new uid rather than
             // oldLogId.
             PB_Log_IO_Manager.getInstance(this.hdf_FilePath).addLogToWellBore(activeProject.getHdfFile(), projectName, wellName, wellBore, newName, logXML, path, dataTypeAttribute, categoryAttribute, xUnit, yUnit);
-            if (!fileOpen) {
-                activeProject.setFileOpen(false);
-
-            }
         } catch (Exception ex) {
             Exceptions.printStackTrace(ex);
+        } finally {
+            if (reopened) {
+                PetraBytes_Manager.getInstance().getActiveProject().setFileOpen(false);
+            }
         }
 
 
@@ -1374,6 +1376,7 @@ public class PB_Log_IO_Manager {
                 PB_Data_Accessor.refreshHdfGroupNode(hdfFile, groupPath);
             }
         } catch (Exception e) {
+            throw new RuntimeException(e);
         } finally {
             if (!fileOpen) {
                 PetraBytes_Manager.getInstance().getActiveProject().setFileOpen(false);
@@ -2649,7 +2652,7 @@ public class PB_Log_IO_Manager {
         // When no XML is given, it is generated from the series before anything is written.
         if (logData == null) {
             String[] split = path.split("/");
-            ObjLog _getObjLog = PB_Data_Accessor.getInstance(this.hdf_FilePath)._getObjLog(series, split[split.length - 3]);
+            ObjLog _getObjLog = PB_Data_Accessor.getInstance(this.hdf_FilePath)._getObjLog(series, split[split.length - 1]);
             logData = _getObjLog.xmlText();
         }
         /*create compositer group if does not exists*/
