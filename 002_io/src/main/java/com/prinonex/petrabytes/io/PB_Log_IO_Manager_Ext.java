@@ -73,7 +73,7 @@ public class PB_Log_IO_Manager_Ext extends PB_Log_IO_Manager {
     public static final String BREAKOUT_MC2DX4 = "MC2D_X_Point";
     public static final String BREAKOUT_MC2DY4 = "MC2D_Y_Point";
     public static final String BREAKOUT_TFAX4 = "TFArea_X_Point";
-    public static final String BREAKOUT_TFAY4 = "TFArea_X_Point";
+    public static final String BREAKOUT_TFAY4 = "TFArea_Y_Point";
     public static final String BREAKOUT_TFX2 = "TF_X_Point";
     public static final String BREAKOUT_TFY2 = "TF_Y_Point";
     public static final String LOGSFOLDER = "Logs";
@@ -297,7 +297,7 @@ public class PB_Log_IO_Manager_Ext extends PB_Log_IO_Manager {
             dataSetObject = PrinonexHDF_FileIO2_Ext.getDataSetObjectForId(hdf5File, "uid", oldLogId);
 
             if (dataSetObject != null) {
-                Object read[] = (Object[]) dataSetObject.read();
+                Object read = dataSetObject.read();
                 path = PrinonexHDF_FileIO2_Ext.getAttributeValue(dataSetObject, "data.source");
                 dataTypeAttribute = PrinonexHDF_FileIO2_Ext.getAttributeValue(dataSetObject, "datatype");
                 categoryAttribute = PrinonexHDF_FileIO2_Ext.getAttributeValue(dataSetObject, "data.category");
@@ -340,7 +340,7 @@ public class PB_Log_IO_Manager_Ext extends PB_Log_IO_Manager {
     public void addAttributeToNode(H5File hdf5File, String nodePath, String[] attributeKey, String[] attributesValues) {
         for (int i = 0; i < attributeKey.length; i++) {
             String attributeArray[] = _createAtributeArray(attributesValues[i]);
-            H5File h5FileInWriteMode = PB_HDF_File_Manager.getInstance().getH5FileInWriteMode(hdf_FilePath);
+            H5File h5FileInWriteMode = hdf5File;
             PrinonexHDF_FileIO2_Ext.addAttributeString(h5FileInWriteMode, nodePath, attributeKey[i], attributeArray);
         }
     }
@@ -362,8 +362,7 @@ public class PB_Log_IO_Manager_Ext extends PB_Log_IO_Manager {
 
         // Composite logs live at Logs/Compositer_logs/<type>/<type>_Composite. getCompositeLogPath
         // reads from the same layout.
-        String path = "/" + projectName.trim() + "/" + "Wells" + "/" + wellName + "/" + "Wellbores" + "/" + wellBore + "/"
-                + LOGSFOLDER + "/" + COMPOSITERFOLDER + "/" + compositerType + "/" + compositerType + "_" + "Composite";
+        String path = getCompositeLogPath(compositerType, projectName, wellName, wellBore);
         if (PetraBytes_Manager.getInstance().getActiveProject().isDatasetEnabled()) {
             _addCompositerLogToWellBore(path, logData, uid, attribute, xCategory, yCategory,
                     series.getDescription(), null);
