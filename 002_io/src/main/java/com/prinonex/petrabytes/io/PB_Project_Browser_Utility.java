@@ -55,9 +55,8 @@ public class PB_Project_Browser_Utility {
             List<String> list = instance.getLogList(project, wellID, wellBoreID);
             // The dump goes to Logs.txt in the working directory.
             String fileName = "Logs.txt";
-            try {
-                FileWriter fileWriter = new FileWriter(fileName);
-                BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
+            try (FileWriter fileWriter = new FileWriter(fileName);
+                    BufferedWriter bufferedWriter = new BufferedWriter(fileWriter)) {
                 for (String logName : list) {
                     logPath = instance.getLogPath(project, wellID, wellBoreID, logName);
                     logUID = PrinonexHDF_FileIO2.getUIDAttributes(hdfFilePath, logPath);
@@ -232,13 +231,13 @@ public class PB_Project_Browser_Utility {
                                 // dirPath is set before mkdirs is checked, so every later wellbore
                                 // takes the else branch and writes to this folder without asking
                                 // again. mkdirs returns false whenever it creates nothing, which
-                                // includes the case where the folder already exists; this wellbore
-                                // is then skipped.
+                                // includes the case where the folder already exists, so this wellbore
+                                // is skipped only when the folder is still missing afterwards.
                                 dirPath = fileOpen.getCurrentDirectory().getAbsolutePath();
                                 // java.io.File collapses the doubled separator, so "dir//Proj"
                                 // names the folder "dir/Proj".
                                 boolean success = (new File(dirPath + "//" + projectName)).mkdirs();
-                                if (!success) {
+                                if (!success && !new File(dirPath + "//" + projectName).isDirectory()) {
                                     continue;
                                 }
                                 File file = new File(dirPath + "//" + projectName + "//" + wellName+"_"+wellBoreName+"." + ext1);
@@ -255,8 +254,8 @@ public class PB_Project_Browser_Utility {
                                     fileName = fileName + "." + ext;
                                     file= new File(fileName);
                                 } 
-                                FileWriter fileWriter = new FileWriter(fileName);
-                                BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
+                                try (FileWriter fileWriter = new FileWriter(fileName);
+                                        BufferedWriter bufferedWriter = new BufferedWriter(fileWriter)) {
                                 
                                 for (String logName : list) {
                                     logPath =  instance.getLogPath(projectID, wellID, wellBoreID, logName);
@@ -356,14 +355,15 @@ public class PB_Project_Browser_Utility {
                                 bufferedWriter.close();
                                 fileWriter.close();
                                 }
+                                }
                                 else{
                                     // The name matches the one built in the first branch, for
                                     // example "dir//Proj//W1_B1.temp".
                                     fileName = dirPath+"//"+projectName+"//" + wellName+"_"+wellBoreName+"." + ext1;
                                      File file = new File(fileName);
 
-                                     FileWriter fileWriter = new FileWriter(fileName);
-                                     BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
+                                     try (FileWriter fileWriter = new FileWriter(fileName);
+                                             BufferedWriter bufferedWriter = new BufferedWriter(fileWriter)) {
                                      for (String logName : list) {
                                          logPath =  instance.getLogPath(projectID, wellID, wellBoreID, logName);
                                          logUID = instance.getLogUIDForLogName(projectID, wellID, wellBoreID, logName);
@@ -449,6 +449,7 @@ public class PB_Project_Browser_Utility {
                                      // close resources
                                      bufferedWriter.close();
                                      fileWriter.close();
+                                     }
                                 }
                             } 
                             catch (IOException ex) {
@@ -477,12 +478,11 @@ public class PB_Project_Browser_Utility {
         "xkria.compositor.resistivity.output1","xkria.compositor.sonic.output1",
         "xkria.compositor.shear_slowness.output1","xkria.compositor.porosity.output1"};
             for(File fileRead : files){
-                // The output name keeps only the text before the first dot in the whole path. For
+                // The output name keeps the text before the last dot in the whole path. For
                 // example, "D:\out\Proj\W1_B1.temp" becomes "D:\out\Proj\W1_B1", giving
-                // "W1_B1.csv". A dot anywhere earlier in the directory or well name cuts the name
-                // at that point.
+                // "W1_B1.csv". Dots earlier in the directory or well name are kept.
                 String [] split = fileRead.getPath().split("\\.");
-                String fileName = split[0];
+                String fileName = fileRead.getPath().substring(0, fileRead.getPath().lastIndexOf('.'));
                 FileWriter fileWriter = new FileWriter(fileName+".csv");
                 BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
                 // The header columns match the four fields written per key below.
@@ -490,6 +490,9 @@ public class PB_Project_Browser_Utility {
                 bufferedWriter.newLine();
                 for(int i=0;i<logKeys.length;i++){
                     // The dump file is read again from its first line for each of the seven keys.
+                    if(reader != null){
+                        reader.close();
+                    }
                     fis = new FileInputStream(fileRead);
                     reader = new BufferedReader(new InputStreamReader(fis));
                     System.out.println("Reading File line by line using BufferedReader");
@@ -536,7 +539,17 @@ public class PB_Project_Browser_Utility {
                 }
             }
         } catch (FileNotFoundException e) {
+            Exceptions.printStackTrace(e);
         } catch (IOException e) {
+            Exceptions.printStackTrace(e);
+        } finally {
+            if(reader != null){
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    Exceptions.printStackTrace(e);
+                }
+            }
         }
     }
 
