@@ -11,6 +11,7 @@ import com.prinonex.xkria.trendanalysis.dataorg.PrinonexLogColor_XML_IO;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -182,7 +183,7 @@ public class PB_Project_IO_Manager {
     
     public boolean getDataSetEnabled(String projectName){
     
-        String [] attribute = (String [])PrinonexHDF_FileIO2.getAttribute(new File(Hdf_FilePath), "/"+projectName.trim(), "uid");
+        String [] attribute = (String [])PrinonexHDF_FileIO2.getAttribute(new File(Hdf_FilePath), "/"+projectName.trim(), "dataset.enabled");
         
         if (attribute != null && attribute[0].equals("true")){
              return true;
@@ -194,7 +195,7 @@ public class PB_Project_IO_Manager {
     
     public boolean getDataSetEnabled( H5File f,String projectName){
     
-        String [] attribute = (String [])PrinonexHDF_FileIO2.getAttribute(f, "/"+projectName.trim(), "uid");
+        String [] attribute = (String [])PrinonexHDF_FileIO2.getAttribute(f, "/"+projectName.trim(), "dataset.enabled");
         
         if (attribute != null && attribute[0].equals("true")){
              return true;
@@ -749,7 +750,8 @@ public class PB_Project_IO_Manager {
         try {
             
             Properties unitProps = new Properties();
-            bi = new BufferedInputStream(new FileInputStream(new File(Hdf_FilePath)));
+            String datasetasString = PrinonexHDF_FileIO2.getDatasetasString(Hdf_FilePath, "/"+project.getProject_Properties().getProjectName().trim()+"/"+"Project_Settings"+"/"+"Project_Units"+"/"+"display_units");
+            bi = new BufferedInputStream(new ByteArrayInputStream((datasetasString == null ? "" : datasetasString).getBytes()));
             unitProps.loadFromXML(bi);
             
            
