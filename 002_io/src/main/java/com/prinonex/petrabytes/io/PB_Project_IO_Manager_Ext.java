@@ -9,6 +9,7 @@ import com.prinonex.petrabytes.dataorg.PetraBytes_Project;
 import com.prinonex.unitsystem.UnitCategory;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -122,7 +123,7 @@ public class PB_Project_IO_Manager_Ext extends PB_Project_IO_Manager {
     
     @Override
     public boolean getDataSetEnabled(String projectName) {
-        String[] attribute = (String[])(String[]) PrinonexHDF_FileIO2.getAttribute(new File(Hdf_FilePath), "/" + projectName.trim(), "uid");
+        String[] attribute = (String[])(String[]) PrinonexHDF_FileIO2.getAttribute(new File(Hdf_FilePath), "/" + projectName.trim(), "dataset.enabled");
         if(attribute != null && attribute[0].equals("true")){
             return true;
         }
@@ -131,7 +132,7 @@ public class PB_Project_IO_Manager_Ext extends PB_Project_IO_Manager {
 
      @Override
     public boolean getDataSetEnabled(H5File f,String projectName) {
-        String[] attribute = (String[])(String[]) PrinonexHDF_FileIO2.getAttribute(f, "/" + projectName.trim(), "uid");
+        String[] attribute = (String[])(String[]) PrinonexHDF_FileIO2.getAttribute(f, "/" + projectName.trim(), "dataset.enabled");
         if(attribute != null && attribute[0].equals("true")){
             return true;
         }
@@ -344,7 +345,7 @@ public class PB_Project_IO_Manager_Ext extends PB_Project_IO_Manager {
         }
         String saveToXml = ObjectDesEncapsulator_IO.saveToXml(objDescriptorEncapsulator);
         // The descriptor XML is stored as one string dataset directly under the project group.
-        H5_StringDataset_Example.createDataset(h5FileInWriteMode, "/" + projectName + "/" + "Object_Description_Encapsulator", saveToXml);
+        H5_StringDataset_Example.createDataset(h5FileInWriteMode, "/" + projectName.trim() + "/" + "Object_Description_Encapsulator", saveToXml);
     }
 
  
@@ -456,7 +457,8 @@ public class PB_Project_IO_Manager_Ext extends PB_Project_IO_Manager {
         BufferedInputStream bi =null;
         try {
             Properties unitProps = new Properties();
-            bi = new BufferedInputStream(new FileInputStream(new File(Hdf_FilePath)));
+            String datasetasString = PrinonexHDF_FileIO2.getDatasetasString(Hdf_FilePath, "/" + project.getProject_Properties().getProjectName().trim() + "/" + "Project_Settings" + "/" + "Project_Units" + "/" + "display_units");
+            bi = new BufferedInputStream(new ByteArrayInputStream((datasetasString == null ? "" : datasetasString).getBytes("UTF-8")));
             unitProps.loadFromXML(bi);
             project.getProjectSettings().initialize(unitProps);
         } catch (FileNotFoundException ex) {
