@@ -207,7 +207,7 @@ public class PB_Seismic_IO_Manager {
      * when nothing matches.
      */
     public String getVolumeIDForSeismicVolumeName(String projectName, String seismicID, String hdfFilePath, String volName) {
-        String path = "/" + projectName.trim() + "/Seismic/" + seismicID + "/Volumes";
+        String path = "/" + projectName.trim() + "/Seismic/" + seismicID.trim() + "/Volumes";
         HashMap<String, String> allObjectsSameLevelAndIDs = PrinonexHDF_FileIO2.getAllObjectsSameLevelAndIDs(path, hdfFilePath, "volumeName");
         for (Object entity : allObjectsSameLevelAndIDs.entrySet()) {
             if (entity instanceof Map.Entry) {
