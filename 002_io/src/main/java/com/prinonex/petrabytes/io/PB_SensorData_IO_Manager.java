@@ -1405,8 +1405,7 @@ public class PB_SensorData_IO_Manager extends PB_Log_IO_Manager {
 	/**
 	 * Builds an x/y series for one identifier. The identifier is located in the ID table, and the
 	 * matching slice of the data table is read. Returns null if either table or the identifier is
-	 * missing. If an exception is thrown, it is printed and whatever traceSeries holds at that
-	 * point is returned, which may be null or partly filled.
+	 * missing. If an exception is thrown, it is printed and null is returned.
 	 */
 	public DataSeries getDataSeriesUsingID(String dataTableName,
 			String idTableName, String id) {
@@ -1442,6 +1441,7 @@ public class PB_SensorData_IO_Manager extends PB_Log_IO_Manager {
 
 			if (idTable == null) {
 				System.err.println("Unable to retrieve ID dataset");
+				hdf5File.close();
 				return null;
 			}
 
@@ -1463,6 +1463,7 @@ public class PB_SensorData_IO_Manager extends PB_Log_IO_Manager {
 
 			if (index == -1) {
 				System.err.println("Unable to find identifier in the dataset.");
+				hdf5File.close();
 				return null;
 			}
 
@@ -1470,6 +1471,7 @@ public class PB_SensorData_IO_Manager extends PB_Log_IO_Manager {
 					root, dataTableName);
 			if (dataTable == null) {
 				System.err.println("Unable to retrieve data dataset");
+				hdf5File.close();
 				return null;
 			}
 			dataTable.init();
@@ -1548,8 +1550,8 @@ public class PB_SensorData_IO_Manager extends PB_Log_IO_Manager {
 				traceSeries.add(preDat[i], preDat[i + 1]);
 			}
 			traceSeries.setNotify(true);
-			// The file and the format are closed only on the success path. The early returns above
-			// and the exception path do not reach these lines.
+			// The file and the format are closed here on the success path. The early returns above
+			// close the file themselves, and the exception path does not reach these lines.
 			hdf5File.close();
 
 			fileFormat.close();
@@ -1557,6 +1559,7 @@ public class PB_SensorData_IO_Manager extends PB_Log_IO_Manager {
 		}
 		catch (Exception ex) {
 			ex.printStackTrace(System.out);
+			traceSeries = null;
 		}
 
 		return traceSeries;
