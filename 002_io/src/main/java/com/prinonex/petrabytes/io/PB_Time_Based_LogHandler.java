@@ -32,8 +32,7 @@ public class PB_Time_Based_LogHandler {
     File f;
 
     /**
-     * This map is never cleared. Headers from an earlier file stay, and a later file with the same
-     * key overwrites them.
+     * This map is cleared at the start of each parse, so only the current file's headers are kept.
      */
     Map<String, String> attributeMap = new HashMap<String, String>();
     private String testFilePath = System.getProperty("user.dir") + "/" + "sample_Temp_profile_edited.txt";
@@ -41,7 +40,7 @@ public class PB_Time_Based_LogHandler {
     private PB_Time_Based_LogHandler() {
     }
 
-    public synchronized PB_Time_Based_LogHandler getInstance() {
+    public static synchronized PB_Time_Based_LogHandler getInstance() {
 
         if (_singleton == null) {
 
@@ -61,7 +60,12 @@ public class PB_Time_Based_LogHandler {
                 f = new File(testFilePath);
             }
             Scanner scanner = new Scanner(f);
-            ObjLogs logs = _generateLog(scanner);
+            ObjLogs logs;
+            try {
+                logs = _generateLog(scanner);
+            } finally {
+                scanner.close();
+            }
 
             saveToHDf(testFilePath, (new Date()).getTime(), logs);
         } catch (FileNotFoundException ex) {
@@ -124,16 +128,26 @@ public class PB_Time_Based_LogHandler {
         Scanner scanner = new Scanner(f);
 
 
-        ObjLogs logs = _generateLog(scanner);
+        ObjLogs logs;
+        try {
+            logs = _generateLog(scanner);
+        } finally {
+            scanner.close();
+        }
 
         // The output always goes beside the input as SampleXml.xml, replacing any earlier one.
         File file = new File(f.getParent() + "/SampleXml.xml");
         PrintStream printStream = new PrintStream(file);
-        printStream.println(logs.xmlText(saveOptions));
+        try {
+            printStream.println(logs.xmlText(saveOptions));
+        } finally {
+            printStream.close();
+        }
     }
 
     private ObjLogs _generateLog(Scanner scanner) throws NumberFormatException, XmlException {
 
+        attributeMap.clear();
         // header lines "key: value" until the first line without a colon
         while (scanner.hasNext()) {
             String nextLine = scanner.nextLine();
@@ -142,7 +156,7 @@ public class PB_Time_Based_LogHandler {
                 // becomes a data point.
                 break;
             }
-            String[] split = nextLine.split(":");
+            String[] split = nextLine.split(":", 2);
             if (split.length >= 2) {
                 StringBuilder attribute = new StringBuilder();
                 for (int i = 1; i < split.length; i++) {
