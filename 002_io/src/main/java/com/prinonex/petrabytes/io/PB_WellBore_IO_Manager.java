@@ -1228,7 +1228,7 @@ public class PB_WellBore_IO_Manager {
     }
 
     public String getWellBoresMetaData(String projectID, String wellID, String wellBoreID) {
-        return PrinonexHDF_FileIO2.getDatasetasString(Hdf_FilePath, "/" + projectID.trim() + "/Wells/" + wellID.trim() + "/Wellbores" + "/" + wellBoreID.trim() + "/wellBore_meta_data");
+        return PrinonexHDF_FileIO2.getDatasetasString(Hdf_FilePath, "/" + projectID.trim() + "/Wells/" + wellID.trim() + "/Wellbores" + "/wellBore_meta_data");
     }
 
     public String getFormationsMetaData(String projectID, String wellID, String wellBoreID) {
@@ -1252,7 +1252,7 @@ public class PB_WellBore_IO_Manager {
     }
 
     public String getTrajectoryMetaData(String projectID, String wellID, String wellBoreID) {
-        return PrinonexHDF_FileIO2.getDatasetasString(Hdf_FilePath, "/" + projectID.trim() + "/Wells/" + wellID.trim() + "/Wellbores" + "/" + wellBoreID.trim() + "/trajectory_meta_data");
+        return PrinonexHDF_FileIO2.getDatasetasString(Hdf_FilePath, "/" + projectID.trim() + "/Wells/" + wellID.trim() + "/Wellbores" + "/" + wellBoreID.trim() + "/Trajectories/trajectory_meta_data");
     }
 
     public String getFormationDataset(String projectID, String wellID, String wellboreName) {
