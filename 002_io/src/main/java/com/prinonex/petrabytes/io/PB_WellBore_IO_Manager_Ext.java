@@ -31,8 +31,8 @@ public class PB_WellBore_IO_Manager_Ext extends PB_WellBore_IO_Manager {
 	/**
 	 * Most methods open the file at this path. getWellboreIDForWellboreName, the String-path
 	 * getWellboreNameForWellboreID and the String-path getWellboreNodesList open the path they are
-	 * passed instead. getViewIDForViewName, getViewNameForViewID, getWellboreNodesList and
-	 * getTrajectory each have an overload that reads the H5File it is given.
+	 * passed instead. getViewIDForViewName, getViewNameForViewID, getWellboreNameForWellboreID,
+	 * getWellboreNodesList and getTrajectory each have an overload that reads the H5File it is given.
 	 */
 	String Hdf_FilePath;
 
@@ -455,7 +455,7 @@ public class PB_WellBore_IO_Manager_Ext extends PB_WellBore_IO_Manager {
 
 		String searachObjectPath = "/" + projectName.trim() + "/Wells/" + wellID + "/" + "Wellbores";
 
-		H5File h5FileInReadMode = PB_HDF_File_Manager.getInstance().getH5FileInReadMode(Hdf_FilePath);
+		H5File h5FileInReadMode = f;
 
 		HashMap<String, String> allObjectsSameLevelAndIDs = PrinonexHDF_FileIO2_Ext
 				.getAllObjectsSameLevelAndIDs(searachObjectPath, h5FileInReadMode, "wellborename");
@@ -1132,7 +1132,7 @@ public class PB_WellBore_IO_Manager_Ext extends PB_WellBore_IO_Manager {
 
 		H5File h5FileInReadMode = PB_HDF_File_Manager.getInstance().getH5FileInReadMode(Hdf_FilePath);
 		return PrinonexHDF_FileIO2_Ext.getDatasetasString(h5FileInReadMode, "/" + projectID.trim() + "/Wells/"
-				+ wellID.trim() + "/" + "Wellbores" + "/" + wellBoreID.trim() + "/" + "wellBore" + "_meta_data");
+				+ wellID.trim() + "/" + "Wellbores" + "/" + "wellBore" + "_meta_data");
 	}
 
 	@Override
@@ -1175,7 +1175,7 @@ public class PB_WellBore_IO_Manager_Ext extends PB_WellBore_IO_Manager {
 		H5File h5FileInReadMode = PB_HDF_File_Manager.getInstance().getH5FileInReadMode(Hdf_FilePath);
 
 		return PrinonexHDF_FileIO2_Ext.getDatasetasString(h5FileInReadMode, "/" + projectID.trim() + "/Wells/"
-				+ wellID.trim() + "/" + "Wellbores" + "/" + wellBoreID.trim() + "/" + "trajectory_meta_data");
+				+ wellID.trim() + "/" + "Wellbores" + "/" + wellBoreID.trim() + "/Trajectories/" + "trajectory_meta_data");
 	}
 
 	@Override
