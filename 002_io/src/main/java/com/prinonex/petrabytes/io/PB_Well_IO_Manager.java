@@ -455,7 +455,7 @@ public String getWellsMetaData(String projectID){
         }
         if(well !=null){
             well.setName(newName);
-            this.updateWellInfo(projectName.trim(), wellUID.trim(), well.xmlText());
+            this.updateWellInfo(hdffile, projectName.trim(), wellUID.trim(), well.xmlText());
             String[] attributesKeys = {
             "well.name"};
         String[] attributesValues = {
@@ -540,7 +540,7 @@ public String getWellsMetaData(String projectID){
             PetraBytes_Manager.getInstance().getActiveProject().addWell(objWell);
             PetraBytes_Manager.getInstance().getActiveProject().setActiveWell(newId);
             //child is added to it an xml is added to its hdf file, not to the parent well
-            this.updateWellInfo(projectName.trim(), newId, objWell.xmlText());
+            this.updateWellInfo(projectName.trim(), newId, objWell.xmlText(), newName);
             long endTime=System.currentTimeMillis();
             System.out.println("  **((  updateWellInfo "+(endTime-startTime)+"  **))  ");
 
@@ -556,7 +556,9 @@ public String getWellsMetaData(String projectID){
        String newId=String.valueOf(uidLong);
        this.duplicateWell(projectName, activeWell.getUid(),newId);
        long startTime=System.currentTimeMillis();
-        this.updateWellInfo(projectName.trim(), newId, "", newName);
+        activeWell.setName(newName);
+        activeWell.setUid(newId);
+        this.updateWellInfo(projectName.trim(), newId, activeWell.xmlText(), newName);
         long endTime=System.currentTimeMillis();
         System.out.println("  **((  updateWellInfo "+(endTime-startTime)+"  **))  ");
     }
