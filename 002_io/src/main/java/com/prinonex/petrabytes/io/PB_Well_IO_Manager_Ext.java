@@ -427,9 +427,9 @@ public class PB_Well_IO_Manager_Ext extends PB_Well_IO_Manager{
             // Each copy is made active in turn, so after the loop the last copy is the active
             // well.
             PetraBytes_Manager.getInstance().getActiveProject().setActiveWell(newId);
-            // The three-argument overload rewrites only well_info. Unlike the single-copy variant,
-            // it does not write the well.name attribute.
-            updateWellInfo(projectName.trim(), newId, objWell.xmlText());
+            // The four-argument overload writes the well.name attribute and well_info, as in the
+            // single-copy variant.
+            updateWellInfo(projectName.trim(), newId, objWell.xmlText(), newName);
             long updateEndTime=System.currentTimeMillis();
             System.out.println("  **((  updateWellInfo "+(updateEndTime - copyEndTime)+"  **))  ");
 
@@ -450,7 +450,9 @@ public class PB_Well_IO_Manager_Ext extends PB_Well_IO_Manager{
 
         duplicateWell(projectName,activeWell.getUid(),newId);
         long updateStartTime=System.currentTimeMillis();
-        updateWellInfo(projectName.trim(), newId, "", newName);
+        activeWell.setName(newName);
+        activeWell.setUid(newId);
+        updateWellInfo(projectName.trim(), newId, activeWell.xmlText(), newName);
         long updateEndTime=System.currentTimeMillis();
         System.out.println("  **((  updateWellInfo "+(updateEndTime - updateStartTime)+"  **))  ");
     }
