@@ -27,13 +27,15 @@ public class PB_WellInfo_Lookup_Provider implements PB_WellInfo_Lookup_Interface
 		PetraBytes_Project projectForWell = PetraBytes_Manager.getInstance().getActiveProject();
 		String hdfFilePath = projectForWell.getProject_Properties().getHDFFilePath();
 		// The HDF file is marked open before reading, but only if it is not already marked.
-		if (!PetrabytesProjectUtils.getInstance(hdfFilePath).isFileOpen())
+		boolean openedHere = !PetrabytesProjectUtils.getInstance(hdfFilePath).isFileOpen();
+		if (openedHere)
 		PetrabytesProjectUtils.getInstance(hdfFilePath).setFileOpen(true);
 
 		String projectName= projectForWell.getProject_Properties().getProjectName();
 		
 		String wellName = PB_Well_IO_Manager.getInstance(hdfFilePath).getWellName(projectName,uidWell);
-		// After the read, the open flag is set to false whatever its state was before this call.
+		// After the read, the open flag is set to false only if this call set it.
+		if (openedHere)
 		PetrabytesProjectUtils.getInstance(hdfFilePath).setFileOpen(false);
 		return wellName;
 		}
@@ -52,7 +54,8 @@ public class PB_WellInfo_Lookup_Provider implements PB_WellInfo_Lookup_Interface
 		String hdfFilePath = projectProperties.getHDFFilePath();
 		String projectName = activeProject.getProject_Properties().getProjectName();
 
-		if (!PetrabytesProjectUtils.getInstance(hdfFilePath).isFileOpen())
+		boolean openedHere = !PetrabytesProjectUtils.getInstance(hdfFilePath).isFileOpen();
+		if (openedHere)
 		PetrabytesProjectUtils.getInstance(hdfFilePath).setFileOpen(true);
 
 		String wellboreName=PB_WellBore_IO_Manager.getInstance(hdfFilePath).getWellboreNameForWellboreID(projectName, uidWell,activeProject.getHdfFile(), uidWellbore);
@@ -62,6 +65,7 @@ public class PB_WellInfo_Lookup_Provider implements PB_WellInfo_Lookup_Interface
 		{
 			wellboreName ="null";
 		}
+		if (openedHere)
 		PetrabytesProjectUtils.getInstance(hdfFilePath).setFileOpen(false);
 		// Every wellbore lookup is logged to standard output.
 		System.out.println("WellID="+uidWell+" WellboreID="+uidWellbore+" WellboreName="+wellboreName);
