@@ -61,13 +61,13 @@ public class LasExportTest {
         String[] expected = {
             "STRT.m    \t100.0     \t: START DEPTH",
             "STEP.     \t          \t: STEP",
-            "NULL.     \t0.0       \t: NULL VALUE",
+            "NULL.     \t-999.27   \t: NULL VALUE",
             "DATE.\t2024-01-15               \t: LOG DATE  format > yyyy-dd-mm",
             "TEMP.degC                               \t\t\t:2 Temperature",
             "~A\tDEPTH     \tTEMP      \t",
             "\t100.5     \t25.457    \t",
             "\t101       \t1234.568  \t",
-            "\t101.5     \t0         \t",
+            "\t101.5     \t-999.27   \t",
         };
         for (String line : expected) {
             assertTrue("missing line [" + line + "] in\n" + String.join("\n", lines), lines.contains(line));
@@ -76,7 +76,7 @@ public class LasExportTest {
         assertTrue(lines.contains("~VERSION INFORMATION"));
         assertTrue(lines.contains("STOP.m    \t101.5     \t: STOP DEPTH"));
         assertTrue(lines.stream().anyMatch(l -> l.startsWith("DEPTH.m")));
-        assertEquals("\t101.5     \t0         \t", lines.get(lines.size() - 1));
+        assertEquals("\t101.5     \t-999.27   \t", lines.get(lines.size() - 1));
         // data rows follow ~A in depth order
         int a = lines.indexOf("~A\tDEPTH     \tTEMP      \t");
         assertEquals(5, lines.size() - a);

@@ -50,10 +50,10 @@ public class LasExporter {
 
 
 	/**
-	 * This is 0.0 until setNullValue is called, and it is the value written to the header's null
+	 * This is NULL_VALUE until setNullValue is called, and it is the value written to the header's null
 	 * entry.
 	 */
-	private double nullValue;
+	private double nullValue = NULL_VALUE;
 	private final UOM lengthUom = UOMRegistry.getUnitCategoryForName("length").getUom();
 
 	/**This API can be used to export the data of a DataSeries to LAS ASCII format.
@@ -144,7 +144,7 @@ public class LasExporter {
 	
 
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-dd-MM");
-		SimpleDateFormat simpleTimeFormat = new SimpleDateFormat("hh:mm:ss");
+		SimpleDateFormat simpleTimeFormat = new SimpleDateFormat("HH:mm:ss");
 		Date currentDate = new Date();
 		
 		// Date and time are first taken from the clock, then overwritten below from origTimeStamp.
@@ -164,11 +164,10 @@ public class LasExporter {
 		header.setTimeZone(timezone);
 		
 	
-		// origTimeStamp must hold a space between date and time, or reading the second part
-		// throws.
+		// Without a space between date and time, the whole origTimeStamp is used as the time.
 		String[] splitStr= origTimeStamp.split(" ");//split date and time
 		
-		if(splitStr!=null)
+		if(splitStr.length>1)
 		{
 			header.setDate(splitStr[0]);
 			// Only the part before the first dot is kept, so a time of 12:30:45.250 is written as
@@ -303,10 +302,11 @@ public class LasExporter {
 				file.createNewFile();
 				// FileWriter replaces any existing content; createNewFile has no effect on a file
 				// that already exists.
-				BufferedWriter bwr = new BufferedWriter(new FileWriter(file));
-				bwr.write(buffer.toString());
-				bwr.flush();
-				bwr.close();
+				try (BufferedWriter bwr = new BufferedWriter(new FileWriter(file))) {
+					bwr.write(buffer.toString());
+					bwr.flush();
+					bwr.close();
+				}
 			} 
 			catch (IOException e) {
 				e.printStackTrace(System.out);
@@ -359,7 +359,7 @@ public class LasExporter {
 		
 
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-dd-MM");
-		SimpleDateFormat simpleTimeFormat = new SimpleDateFormat("hh:mm:ss");
+		SimpleDateFormat simpleTimeFormat = new SimpleDateFormat("HH:mm:ss");
 		Date currentDate = new Date();
 		
 		header.setDate(simpleDateFormat.format(currentDate));
@@ -437,9 +437,9 @@ public class LasExporter {
 			File userdir=new File(System.getProperty("user.dir"));
 			File file = new File(userdir,"resources/log_mnemonics.properties");
 			defaultProps = new Properties();
-			FileInputStream in = new FileInputStream(file);
-			defaultProps.loadFromXML(in);
-			in.close();
+			try (FileInputStream in = new FileInputStream(file)) {
+				defaultProps.loadFromXML(in);
+			}
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
