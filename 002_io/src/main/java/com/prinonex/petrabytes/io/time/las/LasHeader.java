@@ -273,8 +273,8 @@ public class LasHeader {
             .append(": CWLS Log ASCII Standard - VERSION ").append(lasVersion)
             .append(" \n")
             .append("WRAP.\t")
-            .append(getStringValue((Boolean)wrap, 7).toUpperCase()).append("\t")
-            .append(": One line per depth step").append(" \n")
+            .append(getStringValue(wrap ? "YES" : "NO", 7)).append("\t")
+            .append(wrap ? ": Multiple lines per depth step" : ": One line per depth step").append(" \n")
             .append("#-------------------------------------------------------------------------------").append(" \n")
             .append("#TIME INFORMATION").append("\n")
             .append("#TIME.    \t").append(getStringValue(localTime, 35))
@@ -381,8 +381,8 @@ public class LasHeader {
             .append(": CWLS Log ASCII Standard - VERSION ").append(lasVersion)
             .append(" \n")
             .append("WRAP.\t")
-            .append(getStringValue((Boolean)wrap, 7).toUpperCase()).append("\t")
-            .append(": One line per depth step").append(" \n")
+            .append(getStringValue(wrap ? "YES" : "NO", 7)).append("\t")
+            .append(wrap ? ": Multiple lines per depth step" : ": One line per depth step").append(" \n")
             .append("#-------------------------------------------------------------------------------").append(" \n")
             .append("~WELL INFORMATION").append(" \n")
             .append("# MNEM.UNIT\tDATA\tDESCRIPTION").append(" \n")
@@ -480,8 +480,8 @@ public class LasHeader {
         // Float and Double are tested first because they are the only types that can hold NaN.
         // Every other type goes through String.valueOf. A float such as 1500.0f prints as "1500.0"
         // padded to 10 characters. From 1.0E7 upward, Float.toString switches to exponent form, so
-        // 1.0E7f prints as "1.0E7". The boxed wrap flag prints as "false" padded to 7, and the
-        // caller upper-cases it to "FALSE  ".
+        // 1.0E7f prints as "1.0E7". The wrap flag is passed as "YES" or "NO" and padded to 7, so
+        // "NO" prints as "NO     ".
         if (object instanceof Float) {
             Float f = (Float)object;
             return Float.isNaN(f) ? getString("", stringLenth) : getString(f.toString(), stringLenth);
