@@ -29,7 +29,9 @@ public class LogMnemonicNameVailidator {
         try {
             Properties properties = new Properties();
             // This path is relative, so it resolves against the process working directory.
-            properties.load(new FileReader(this.path));
+            try (FileReader reader = new FileReader(this.path)) {
+                properties.load(reader);
+            }
             keySet = properties.keySet();
         } catch (IOException ex) {
             Exceptions.printStackTrace(ex);
