@@ -91,8 +91,8 @@ public class PB_DataRegistry {
             series.setWellID(wellID);
             series.setLogID(logID);
             series.setWellboreID(wellboreID);
+            dataRegistry.put(key, series);
         }
-        dataRegistry.put(key, series);
     }
 
     /**
@@ -292,7 +292,10 @@ public class PB_DataRegistry {
                     Exceptions.printStackTrace(ex);
                 }
             }
-            // At least one of the two strings must have parsed into a tubular by this point.
+            // When neither string parsed into a tubular, the series is left cleared with no points.
+            if (tubular == null) {
+                return;
+            }
             CsTubularComponent[] tubularComponent = tubular.getTubularComponentArray();
             PB_Project_Settings projectSettings = PetraBytes_Manager.getInstance().getActiveProject().getProjectSettings();
             projectSettings.getUnitCategoryByName("Casing Size");
