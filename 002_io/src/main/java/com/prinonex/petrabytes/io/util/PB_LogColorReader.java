@@ -209,9 +209,14 @@ public class PB_LogColorReader {
 
 		}
 
-		// This index-based lookup replaces the red fallback chosen above.
-		colorForUC = prinonexLogColorEncapsulator.getColorForUCUsingIndex(
-				series.getXunits().getCategory(), colorIndex);
+		// When colors are loaded and the series has a unit category, this index-based lookup
+		// replaces the red fallback chosen above.
+		if (prinonexLogColorEncapsulator != null && series != null
+				&& series.getXunits() != null
+				&& series.getXunits().getCategory() != null) {
+			colorForUC = prinonexLogColorEncapsulator.getColorForUCUsingIndex(
+					series.getXunits().getCategory(), colorIndex);
+		}
 
 		return colorForUC;
 	}
