@@ -50,9 +50,10 @@ public class PB_PythonExecutor1 {
         // -1000 remains when the process could not be started or the wait was interrupted.
         int exitValue = -1000;
         if (file.exists()) {
-            FileInputStream in = new FileInputStream(file);
             Properties pythonProps = new Properties();
-            pythonProps.load(in);
+            try (FileInputStream in = new FileInputStream(file)) {
+                pythonProps.load(in);
+            }
             python3Path = pythonProps.getProperty("python.executable");
         } else {
 
@@ -72,12 +73,12 @@ public class PB_PythonExecutor1 {
             List<String> command = new ArrayList<>(commandArguments);
             command.add(0, scriptPath);
             command.add(0, python3Path);
-            Process p = new ProcessBuilder(command).start();
+            Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
 
             importThread = new Thread(new Runnable() {
                 public void run() {
                     try {
-                        // Standard output is read to its end before standard error is read at all.
+                        // Standard error is merged into standard output, so both are read together.
                         BufferedReader input = new BufferedReader(new InputStreamReader(p.getInputStream()));
                         BufferedReader error = new BufferedReader(new InputStreamReader(p.getErrorStream()));
 
@@ -140,9 +141,10 @@ public class PB_PythonExecutor1 {
 
         int exitValue = -1000;
         if (file.exists()) {
-            FileInputStream in = new FileInputStream(file);
             Properties pythonProps = new Properties();
-            pythonProps.load(in);
+            try (FileInputStream in = new FileInputStream(file)) {
+                pythonProps.load(in);
+            }
             python3Path = pythonProps.getProperty("python.executable");
         } else {
 
@@ -154,7 +156,7 @@ public class PB_PythonExecutor1 {
             String commandString = python3Path + " " + mainScriptPath + " \"" + tifFilePath + "\" \"" + jpegFilePath + "\"";
             System.out.println("commandLine = " + commandString);
 
-            Process p = new ProcessBuilder(python3Path, mainScriptPath, tifFilePath, jpegFilePath).start();
+            Process p = new ProcessBuilder(python3Path, mainScriptPath, tifFilePath, jpegFilePath).redirectErrorStream(true).start();
 
             importThread = new Thread(new Runnable() {
                 public void run() {
