@@ -127,8 +127,8 @@ public class RockTypes_Cache {
         PB_Project_IO_Manager project_IO_Manager = PB_Project_IO_Manager.getInstance(project_Properties.getHDFFilePath());
         boolean fileOpen = activeProject.isFileOpen();
 
-        // Marks the project file open for the read. For project types the earlier state is
-        // restored once the XML is read.
+        // Marks the project file open for the read. The earlier state is restored once the
+        // XML is read.
         if (!fileOpen) {
             activeProject.setFileOpen(true);
         }
@@ -155,8 +155,14 @@ public class RockTypes_Cache {
                 String wellboreID = ids[2];
 
                 String rockXml = wellBore_IO_Manager.getRockTypesInfo(activeProject.getHdfFile(), projectID, wellID, wellboreID);
+                if (!fileOpen) {
+                    activeProject.setFileOpen(false);
+                }
                 RockDataEncapsulator wellboreRockTypes = (RockDataEncapsulator) _getRockTypesInstance(rockXml, WellboreRockTypesEncapsulator.class);
                 return wellboreRockTypes;
+            }
+            if (!fileOpen) {
+                activeProject.setFileOpen(false);
             }
         }
         return null;
