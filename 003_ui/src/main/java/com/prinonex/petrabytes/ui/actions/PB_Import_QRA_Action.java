@@ -6,6 +6,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
@@ -28,14 +29,18 @@ public class PB_Import_QRA_Action extends CallableSystemAction {
     }
     
      /**
-      * Opens the workbook from a fixed path. Every failure is reported through
+      * Opens the workbook the user chooses. Every failure is reported through
       * Exceptions.printStackTrace and never reaches the caller.
       */
      private void importQRAData() {
          FileInputStream inputStream = null;
          
          try {
-            String excelFilePath = "D:\\petrabytes\\products\\documentation\\GEOSmart_1D_Scope\\QRA\\RES_CALCULATIONS.xlsm";
+            JFileChooser chooser = new JFileChooser();
+            if (chooser.showOpenDialog(null) != JFileChooser.APPROVE_OPTION) {
+                return;
+            }
+            String excelFilePath = chooser.getSelectedFile().getPath();
             inputStream = new FileInputStream(new File( excelFilePath));
             XSSFWorkbook workbook ; 
             try {
