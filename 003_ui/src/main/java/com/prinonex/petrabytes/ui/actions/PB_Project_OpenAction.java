@@ -324,9 +324,14 @@ public abstract class PB_Project_OpenAction extends CallableSystemAction {
                 try {
                     FileUtils.copyFile(originalFileObj, duplicateFileObj);
                 } catch (IOException ex) {
-                    // A failed copy is only logged. Whether opening proceeds is decided by the
-                    // existence check that follows.
+                    // A failed copy of an existing file stops opening, so an older cached copy is
+                    // not used. A missing file goes on to "File does not exist !" below.
                     Exceptions.printStackTrace(ex);
+                    if (originalFileObj.exists()) {
+                        JOptionPane.showMessageDialog(null, "Project could not be copied to the cache !",
+                                "Open Project", JOptionPane.WARNING_MESSAGE);
+                        return false;
+                    }
                 }
                 //if this cached file is still there, proceed
                 if (new File(duplicateFile).exists() && originalFileObj.exists()) {
@@ -421,6 +426,11 @@ public abstract class PB_Project_OpenAction extends CallableSystemAction {
                     FileUtils.copyFile(originalFileObj, duplicateFileObj);
                 } catch (IOException ex) {
                     Exceptions.printStackTrace(ex);
+                    if (originalFileObj.exists()) {
+                        JOptionPane.showMessageDialog(null, "Project could not be copied to the cache !",
+                                "Open Project", JOptionPane.WARNING_MESSAGE);
+                        return false;
+                    }
                 }
                 //if this cached file is still there, proceed
                 if (new File(duplicateFile).exists() && originalFileObj.exists()) {
