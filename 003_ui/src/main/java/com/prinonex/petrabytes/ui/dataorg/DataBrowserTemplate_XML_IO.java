@@ -4,6 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.StringWriter;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.JAXBException;
@@ -72,7 +73,7 @@ public class DataBrowserTemplate_XML_IO {
 	public static Object getObjectInfoFromString(String text,Class type){
 		Object obj = null;
 		try{
-			ByteArrayInputStream input = new ByteArrayInputStream(text.getBytes());
+			ByteArrayInputStream input = new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8));
 
             JAXBContext jc = JAXBContext.newInstance(type);
            
@@ -104,7 +105,7 @@ public class DataBrowserTemplate_XML_IO {
 			jaxbMarshaller.marshal(obj, stringWriter);
 			buffer = stringWriter.getBuffer().toString();
 		}catch(JAXBException e){
-			
+			Exceptions.printStackTrace(e);
 		}
 		return buffer;
 	}
