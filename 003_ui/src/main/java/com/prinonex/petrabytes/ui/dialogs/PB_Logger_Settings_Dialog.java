@@ -111,8 +111,8 @@ public class PB_Logger_Settings_Dialog extends JDialog {
   }// </editor-fold>//GEN-END:initComponents
 
   /**
-   * New rows hold empty strings, not null, so OK applies them unedited: the name is looked up as
-   * given and the blank level falls back to OFF.
+   * New rows hold empty strings, not null; OK skips a row whose level is still blank, so an
+   * unedited row changes no logger.
    */
   private void addButtonActionPerformed(ActionEvent evt) {// GEN-FIRST:event_addButtonActionPerformed
     ((DefaultTableModel)loggerTable.getModel()).addRow(new Object[] { "", "" });
@@ -145,7 +145,7 @@ int rowcnt = selectedRows.length;
   }// GEN-LAST:event_okButtonActionPerformed
 
   /**
-   * Walks rows top to bottom; a row with a null name or level is skipped. If two rows name the
+   * Walks rows top to bottom; a row with a null name or a null or empty level is skipped. If two rows name the
    * same logger, the later row's level wins. Logger.setLevel throws SecurityException when the
    * caller lacks logging control permission.
    */
@@ -158,7 +158,7 @@ int rowcnt = selectedRows.length;
     {
       packname = (String)loggerTable.getValueAt(i, 0);
       levelObj = (String)loggerTable.getValueAt(i, 1);
-      if (packname != null && levelObj != null)
+      if (packname != null && levelObj != null && !levelObj.isEmpty())
         Logger.getLogger(packname).setLevel(_getLevel(levelObj));
     }
   }
