@@ -424,9 +424,9 @@ public class PetraBytesProjectDialog extends JDialog {
         String projectFileName = file.getName();
         // Continue only when the name has at least one non-whitespace character.
         if (projectName.trim().isEmpty() ? false : true) {
-            // The last path segment must equal the raw name text plus ".petrabytes". The check
-            // passes only when the location was built from the same text the name field holds now.
-            if (projectFileName.equals(projectName + ".petrabytes")) {
+            // The last path segment must equal the trimmed name text plus ".petrabytes". The check
+            // passes only when the location was built from the same trimmed text the name field holds now.
+            if (projectFileName.equals(projectName.trim() + ".petrabytes")) {
                 if (isValidProjectName(projectName.trim())) {
                     // A location with no parent folder, such as a bare file name, is rejected here
                     // before exists() is asked.
@@ -477,7 +477,7 @@ public class PetraBytesProjectDialog extends JDialog {
                 projectLocationTextField.setText(pertabytesFilePath);
                 projectLocationTextField.setText(pertabytesFilePath + File.separator + projectNameTextField.getText() + ".petrabytes");
             } else {
-                projectLocationTextField.setText(pertabytesFilePath + File.separator + projectNameTextField.getText() + ".petrabytes");
+                projectLocationTextField.setText(pertabytesFilePath + File.separator + projectNameTextField.getText().trim() + ".petrabytes");
             }
         }
         if (pertabytesFilePath != null) {
