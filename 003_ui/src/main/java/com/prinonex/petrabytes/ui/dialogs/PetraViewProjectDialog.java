@@ -438,7 +438,7 @@ public abstract class PetraViewProjectDialog extends JDialog {
                 if (projectNameTextField.getText().equals("") || cvs[0].trim().equals("")) {
                     JOptionPane.showMessageDialog(f, "Please enter valid file path.", "Invalid file path", JOptionPane.ERROR_MESSAGE);
                     return;
-                } else if (file.getParentFile().exists()) {
+                } else if (file.getParentFile() != null && file.getParentFile().exists()) {
                 } else {
                     JOptionPane.showMessageDialog(f, "Please enter valid file path.", "Invalid file path", JOptionPane.ERROR_MESSAGE);
                     return;
@@ -640,7 +640,8 @@ public abstract class PetraViewProjectDialog extends JDialog {
         File file_homedirectory = new File(projectLocationTextField.getText());
 
 
-        // Starts in the user's home folder when either field is empty. Otherwise it starts in the
+        // Starts in the user's home folder when either field is empty or the location has no
+        // parent folder. Otherwise it starts in the
         // parent of the location file, so "C:\Data\Wells.petrabytes" starts in "C:\Data".
         if ((projectNameTextField.getText().equals("") || projectLocationTextField.getText().equals(""))) {
 
@@ -651,6 +652,9 @@ public abstract class PetraViewProjectDialog extends JDialog {
         } else {
 
             parent_dir = file_homedirectory.getParentFile();
+            if (parent_dir == null) {
+                parent_dir = new File(System.getProperty("user.home"));
+            }
         }
         fileChooser.setCurrentDirectory(parent_dir);
         fileChooser.setSelectedFile(new File(parent_dir.getAbsolutePath()));
