@@ -99,7 +99,7 @@ public class ProjectviewShowDataDialog extends PrinonexLogDataDialog {
                                     activeProject.
                                     getProject_Properties().
                                     getProjectName(),
-                                    well_id_array.get(0));
+                                    well_id_array.get(index));
    }
    
 }
