@@ -108,6 +108,7 @@ public class CompleteNodePanel extends JPanel {
                     // called, the owner is null and the window is placed relative to the screen.
                     JDialog jDialog = new JDialog(parentDialog, true);
                     jDialog.setTitle(nodePath);
+                    jDialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
                     // The preferred size is fixed, so pack gives 700 by 700 whatever the text
                     // length.
                     jDialog.setPreferredSize(new Dimension(700, 700));
