@@ -59,6 +59,7 @@ public class PB_DataBrowserPanel extends javax.swing.JPanel implements PB_Refres
         // with no children.
         root.removeAllChildren();
         if(templateFile == null || !templateFile.exists()){
+            model.reload();
             return;
         }
         DataBrowserXmlNode dataBrowserXmlNode = DataBrowserTemplate_XML_IO.getDataBrowserXmlNode(templateFile);
