@@ -134,6 +134,7 @@ public class PB_FolderSelection_Panel extends javax.swing.JPanel {
         PetraBytes_Project wbManager = PetraBytes_Manager.getInstance().getActiveProject();
         if(wbManager == null){
             System.out.println("active project is null");
+            return;
         }
         String projectName = wbManager.getProject_Properties().getProjectName();
         String hdfFilePath = wbManager.getProject_Properties().getHDFFilePath();
@@ -155,7 +156,7 @@ public class PB_FolderSelection_Panel extends javax.swing.JPanel {
     }
     
     /**
-     * Searches only the direct children of root. A node matches when id, type and HDF path are all
+     * Searches every node under the current model root. A node matches when id, type and HDF path are all
      * equal to the arguments. Any null argument returns null.
      */
     private DefaultMutableTreeNode findNodeFromTree(String uid,String type,String path){
@@ -163,7 +164,7 @@ public class PB_FolderSelection_Panel extends javax.swing.JPanel {
             System.out.println("Argument is null");
             return null;
         }
-        for(Enumeration children = root.children(); children.hasMoreElements();){
+        for(Enumeration children = ((DefaultMutableTreeNode)model.getRoot()).depthFirstEnumeration(); children.hasMoreElements();){
             Object nextElement = children.nextElement();
             if(nextElement instanceof PBIdentifiableNode){
                 PBIdentifiableNode pbNode = (PBIdentifiableNode) nextElement;
