@@ -100,7 +100,7 @@ public class PB_ImportExportProject_Panel extends javax.swing.JPanel
         if (selectedFile != null)
         {
             selectedH5File = _open(selectedFile.getAbsolutePath());
-            selectedProject = _readProject(selectedH5File);
+            selectedProject = selectedH5File != null ? _readProject(selectedH5File) : null;
             if (selectedProject != null)
             {
                 String projectUID = selectedProject.getProject_Properties().getProjectName();
@@ -661,6 +661,7 @@ public class PB_ImportExportProject_Panel extends javax.swing.JPanel
                             {
                                 wellName = dialog.getNewname();
                                 copyWell = true;
+                                renameWell = true;
                             }
                         }
                     }
@@ -1021,25 +1022,39 @@ public class PB_ImportExportProject_Panel extends javax.swing.JPanel
                                         cacheDirFile.mkdir();
                                     }
                                     
-                                    PrinonexHDF_FileIO2.copyCompleteFile(activeH5File1, expTempFile.getAbsolutePath());
-                                    PB_Project_IO_Manager.getInstance(expTempFile.getAbsolutePath()).updateProjectFileId();
-                                    activeProject.lockProject();
+                                    try
+                                    {
+                                        PrinonexHDF_FileIO2.copyCompleteFile(activeH5File1, expTempFile.getAbsolutePath());
+                                        PB_Project_IO_Manager.getInstance(expTempFile.getAbsolutePath()).updateProjectFileId();
+                                    }
+                                    finally
+                                    {
+                                        activeProject.lockProject();
+                                    }
                                     H5File exportH5File = _open(expTempFile.getAbsolutePath());
                                     if (exportH5File != null)
                                     {
-                                        //remove unwanted nodes from the temp Hdf file
-                                        PetraBytes_Project exportProject = _readProject(exportH5File);
-
-                                        if (exportProject != null)
+                                        try
                                         {
-                                            String selectedProjectName = exportProject.getProject_Properties().getProjectName();
-                                            String selectedHdfFilePath = exportProject.getProject_Properties().getHDFFilePath();
+                                            //remove unwanted nodes from the temp Hdf file
+                                            PetraBytes_Project exportProject = _readProject(exportH5File);
 
-                                            _removeUnwantedNodes(exportH5File, selectedProjectName, selectedHdfFilePath, exbortDescriptor);
+                                            if (exportProject != null)
+                                            {
+                                                String selectedProjectName = exportProject.getProject_Properties().getProjectName();
+                                                String selectedHdfFilePath = exportProject.getProject_Properties().getHDFFilePath();
+
+                                                _removeUnwantedNodes(exportH5File, selectedProjectName, selectedHdfFilePath, exbortDescriptor);
+                                            }
+
+                                            //copy the temp h5 file to the selected location
+                                            PrinonexHDF_FileIO2.copyCompleteFile(exportH5File, selectedFile.getAbsolutePath());
                                         }
-
-                                        //copy the temp h5 file to the selected location
-                                        PrinonexHDF_FileIO2.copyCompleteFile(exportH5File, selectedFile.getAbsolutePath());
+                                        catch (Exception ex)
+                                        {
+                                            exportH5File.close();
+                                            throw ex;
+                                        }
 
                                         //free the resources
                                         try
