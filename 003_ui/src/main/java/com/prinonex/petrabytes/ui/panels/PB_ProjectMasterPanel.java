@@ -62,8 +62,7 @@ public class PB_ProjectMasterPanel extends PB_GenericMasterPanel {
      */
     public static boolean enableDrag = false;
     /**
-     * Holds the panel most recently built by the factory. The no-project error dialog uses it as
-     * its parent.
+     * Holds the panel most recently built by the factory.
      */
     private static PB_ProjectMasterPanel masterPanel;
 
@@ -85,8 +84,7 @@ public class PB_ProjectMasterPanel extends PB_GenericMasterPanel {
     }
 
     /**
-     * Every call replaces the static reference, so the dialog in the track handler is parented to
-     * the newest panel.
+     * Every call replaces the static reference with the newest panel.
      */
     public static PB_ProjectMasterPanel createPB_ProjectMasterPanel() {
         masterPanel = new PB_ProjectMasterPanel();
@@ -156,7 +154,7 @@ public class PB_ProjectMasterPanel extends PB_GenericMasterPanel {
             }
 
         } else {
-            JOptionPane.showMessageDialog(masterPanel, "Create or open one project", "active project", JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(this, "Create or open one project", "active project", JOptionPane.ERROR_MESSAGE);
         }
 
     }
