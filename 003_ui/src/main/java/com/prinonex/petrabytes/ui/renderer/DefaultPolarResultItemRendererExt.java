@@ -96,7 +96,7 @@ public class DefaultPolarResultItemRendererExt extends DefaultPolarItemRenderer 
 				double lowerBound = angleAxis.getLowerBound();
 				p1 = plot.translateValueThetaRadiusToJava2D(0.0, lowerBound, dataArea);
 
-				double tan = Math.tan(theta / radius);
+				double tan = Math.atan(theta / radius);
 
 				double degree = Math.toRadians(270);
 
@@ -151,7 +151,7 @@ public class DefaultPolarResultItemRendererExt extends DefaultPolarItemRenderer 
 			// 2–3 and so on.
 			String seriesname = sColl.getSeriesKey(seriesIndex).toString().trim();
 			if (seriesIndex < 4 && !"N".equals(seriesname) && !"SH-Sh".equals(seriesname)) {
-				if (i % 2 != 0 && "Failed Circle".equals(seriesname) == false && !"Axis Rotation".equals(seriesname)) {
+				if (i % 2 != 0 && tempP != null && "Failed Circle".equals(seriesname) == false && !"Axis Rotation".equals(seriesname)) {
 					g2.setPaint(getSeriesPaint(seriesIndex));
 					Ellipse2D eclipse = new Ellipse2D.Double(p.getX(), p.getY(), 2.5, 2.5);
 					g2.fill(eclipse);
@@ -169,7 +169,7 @@ public class DefaultPolarResultItemRendererExt extends DefaultPolarItemRenderer 
 				// "SH-Sh" pairs points the same way. At item 3, after the second pair, it adds
 				// SH/Sh labels and red arrows at 45°, 135°, 225° and 315°.
 				if ("SH-Sh".equals(seriesname)) {
-					if (i % 2 != 0) {
+					if (i % 2 != 0 && tempP != null) {
 						g2.setPaint(getSeriesPaint(seriesIndex));
 						Ellipse2D eclipse = new Ellipse2D.Double(p.getX(), p.getY(), 2.5, 2.5);
 						g2.fill(eclipse);
