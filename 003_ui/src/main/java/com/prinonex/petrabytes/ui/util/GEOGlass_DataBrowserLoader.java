@@ -569,6 +569,7 @@ public class GEOGlass_DataBrowserLoader {
                     if (run != null) {
                         String name = h.getName();
                         name = name.replace(run + "_", "");
+                        _createLogNodeWithName(logsNode, name, null, h, wellId, wellboreId);
                     } else {
                         // Datasets without a "run" attribute are added with their dataset name and
                         // a null id. _createLogNodeWithName then reads the id from the "uid"
@@ -915,7 +916,7 @@ public class GEOGlass_DataBrowserLoader {
                 calibratedSchemaNames = _getCalibratedData(wellboreId);
                 if (calibratedSchemaNames != null) {
                     for (int i = 0; i < calibratedSchemaNames.size(); i++) {
-                        String schameID = schemaNames.get(i);
+                        String schameID = calibratedSchemaNames.get(i);
                         populateCalibratedDTSData(calibratedDTSNode, schameID, index, null, wellId, wellboreId);
                         index++;
 
@@ -923,6 +924,7 @@ public class GEOGlass_DataBrowserLoader {
                 }
 
             } else {
+                int calibratedIndex = 0;
                 // In HDF mode every wellbore member is cast to Group. A dataset member throws
                 // ClassCastException, caught below, and only that member is skipped.
                 for (int i = 0; i < memberList.size(); i++) {
@@ -936,7 +938,6 @@ public class GEOGlass_DataBrowserLoader {
                                 // A member holding both a DTS_Raw_Data and a DTS_Calibrated_Data
                                 // child gets an entry under both Imported and Calibrated.
                                 if (childGroup.getName().equalsIgnoreCase(DTSRAWDATA)) {
-                                    index = 0;
 
                                     // The id is the member group's name, while the stored path is
                                     // the wellbore's path, not the member's.
@@ -944,11 +945,10 @@ public class GEOGlass_DataBrowserLoader {
 
                                     index++;
                                 } else if (childGroup.getName().equalsIgnoreCase(DTSCALIBRATED)) {
-                                    index = 0;
 
-                                    populateCalibratedDTSData(calibratedDTSNode, memberList.get(i).getName(), index, grpNode.getFullName(), wellId, wellboreId);
+                                    populateCalibratedDTSData(calibratedDTSNode, memberList.get(i).getName(), calibratedIndex, grpNode.getFullName(), wellId, wellboreId);
 
-                                    index++;
+                                    calibratedIndex++;
                                 }
                             }
                         }
