@@ -41,8 +41,8 @@ public class GEOGlass_ProjectTreeCellRenderer implements CheckboxTreeCellRendere
 	    private boolean showCheckBoxForLog = true; 
 	    protected ImageIcon icon;
 	    /**
-	     * Holds the last active well name seen. It is kept when no project or active well is
-	     * found, so an earlier well can still get the active icon.
+	     * Holds the active well name seen on the latest render. It is cleared when no project or
+	     * active well is found.
 	     */
 	    private String activeWellName = "";
 	    
@@ -52,6 +52,7 @@ public class GEOGlass_ProjectTreeCellRenderer implements CheckboxTreeCellRendere
 	    	label = new JLabel();
 	    	image_label = new JLabel();
 	        label.setFocusable(true);
+	        label.setOpaque(true);
 	        panel.setLayout(new GridBagLayout());
 	        GridBagConstraints c1 = new GridBagConstraints();
 	        c1.fill = GridBagConstraints.VERTICAL;
@@ -69,15 +70,18 @@ public class GEOGlass_ProjectTreeCellRenderer implements CheckboxTreeCellRendere
 	   
 	    @Override
 	    public Component getTreeCellRendererComponent(JTree tree, Object value, boolean selected, boolean expanded, boolean leaf, int row, boolean hasFocus) {
-	    	// For a row whose text is "JTree", only the checkbox is hidden. The icon and label
-	    	// keep the previous row's content.
+	    	// For a row whose text is "JTree", the checkbox is hidden and the icon and label
+	    	// are cleared.
 	    	if(value.toString().equalsIgnoreCase("JTree")){
 	    		checkbox.setVisible(false);
+	    		label.setText("");
+	    		image_label.setIcon(null);
 	    		return panel;
 	    	}
 	    	//get the active well name
 	    	PetraBytes_Project activeProject  = PetraBytes_Manager.getInstance().getActiveProject();
 	    	ObjWell activeWellObj =null;
+	    	activeWellName = "";
 	    	if(activeProject!=null) {
 	    		activeWellObj = activeProject.getActiveWell();
 	    		if(activeWellObj!=null) {
@@ -200,6 +204,9 @@ public class GEOGlass_ProjectTreeCellRenderer implements CheckboxTreeCellRendere
 		}
 		
 		private ImageIcon getImageIcon(URL url, int width , int height){
+			if(url==null){
+				return null;
+			}
 			ImageIcon icon = new ImageIcon(url);
 			//resize the icon
 			Image img=  icon.getImage();  
