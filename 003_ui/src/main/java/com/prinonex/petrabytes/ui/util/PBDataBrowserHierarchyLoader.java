@@ -63,7 +63,7 @@ public class PBDataBrowserHierarchyLoader {
 				}
 	             
 				pbDatabrowserDataNode.setId(descriptor.getUid());
-				pbDatabrowserDataNode.setSortAscending(descriptor.isExpandNode());
+				pbDatabrowserDataNode.setSortAscending(descriptor.isSortAscending());
 				pbDatabrowserDataNode.setExpandNode(descriptor.isExpandNode());
 				root.add(pbDatabrowserDataNode);
 				_recursevilyInitTree(hdf5File,pbDatabrowserDataNode,xmlNode);
