@@ -66,6 +66,7 @@ public class PBDlistTreeCellRenderer implements CheckboxTreeCellRenderer {
     	label = new JLabel();
     	image_label = new JLabel();
         label.setFocusable(true);
+        label.setOpaque(true);
         panel.setLayout(new GridBagLayout());
         GridBagConstraints c1 = new GridBagConstraints();
         c1.fill = GridBagConstraints.VERTICAL;
