@@ -162,6 +162,7 @@ public class PBProjectTreeCellRenderer implements CheckboxTreeCellRenderer
 		if ((node != null) && (node.getUserObject() != null))
 		{
 			this.label.setText(node.getUserObject().toString());
+			this.label.setOpaque(selected);
 			if (selected) {
 				this.label.setBackground(UIManager.getColor("Tree.selectionBackground"));
 			} else {
