@@ -215,30 +215,39 @@ public class PBTreeLoader {
     }
 
     /**
-     * Unlike the other waiting overloads this loop has no timeout. It ends only when count reaches
-     * totalWell, and the file opened by _open is closed only after that.
+     * Like the other waiting overloads this loop gives up after about five seconds if count has
+     * not reached totalWell. The file opened by _open is closed when loading ends.
      */
     public synchronized void loadTreeAtOneShot(JTree tree, DefaultMutableTreeNode root, String hdfFilePath) {
         long start = System.currentTimeMillis();
         _open(hdfFilePath);
-        populateProjectTree(root);
+        if (hdf5File == null) {
+            return;
+        }
         try {
+            populateProjectTree(root);
+            int timeout = 0;
             while (count < totalWell) {
                 wait(1000);
+                timeout++;
+                if (timeout > 4) {
+                    break;
+                }
             }
             count = 0;
-            _close();
             long end = System.currentTimeMillis();
             System.out.println("loadTreeAtOneShot Took" + (end - start));
         } catch (InterruptedException ex) {
             Exceptions.printStackTrace(ex);
+        } finally {
+            _close();
         }
 
     }
 
     /**
      * fileFormat is set before opening, so it is non-null even if the open fails. A failure is
-     * only printed and leaves hdf5File unchanged.
+     * printed and leaves hdf5File null.
      */
     private void _open(String hdfFilePath) {
         try {
@@ -249,6 +258,7 @@ public class PBTreeLoader {
             long end = System.currentTimeMillis();
             System.out.println("Time Taken To Open HDF File is " + (end - start));
         } catch (Exception ex) {
+            this.hdf5File = null;
             Exceptions.printStackTrace(ex);
         }
     }
@@ -358,6 +368,7 @@ public class PBTreeLoader {
         int j = 0;
         // Reset so the waiting loops in loadTreeAtOneShot measure only this load.
         count = 0;
+        totalWell = 0;
         for (int k = 0; k < memberList1.size(); k++) {
             HObject h = memberList1.get(k);
 
@@ -997,12 +1008,12 @@ public class PBTreeLoader {
                     // uid array still counts, giving an empty id.
                     if (logId != null) {
                         PBCheckboxLogNode logNode = _createLogNodeWithName(h.getName(), h, wellID, wellboreID);
-                        newNode.setType(h.getName());
-                        newNode.setId(logId);
-                        newNode.setHdfPath(h.getFullName());
-                        newNode.add(logNode);
-                        newNode.setWellID(wellID);
-                        newNode.setWellboreID(wellboreID);
+                        qraNode.setType(h.getName());
+                        qraNode.setId(logId);
+                        qraNode.setHdfPath(h.getFullName());
+                        qraNode.add(logNode);
+                        qraNode.setWellID(wellID);
+                        qraNode.setWellboreID(wellboreID);
 
                     }
                 } catch (Exception ex) {
@@ -1150,8 +1161,10 @@ public class PBTreeLoader {
                             grpNode = (Group) memberList.get(i);
                             List<HObject> memberList1 = grpNode.getMemberList();
                             for (int j = 0; j < memberList1.size(); j++) {
-                                // Every child of a Tool Data member is cast to Group without a
-                                // type check. A dataset there throws out of this method.
+                                // Children of a Tool Data member that are not groups are skipped.
+                                if (!(memberList1.get(j) instanceof Group)) {
+                                    continue;
+                                }
                                 grpNode = (Group) memberList1.get(j);
                                 if (grpNode.getName().equalsIgnoreCase(TOOLRAWDATA)) {
                                     PBIdentifiableNode idNode = new PBIdentifiableNode(root.getName() + i);
