@@ -185,13 +185,16 @@ public class PB_GenericDataBrowser_Utility {
             		PB_DataBrowserObject_Descriptor.class, PB_DataBrowserObject_Hierarchy.class);
             Unmarshaller unmarshaller = jaxbContext.createUnmarshaller();
             
-            Object obj = unmarshaller.unmarshal(new FileInputStream(defaultXmlFile));
+            Object obj;
+            try (FileInputStream in = new FileInputStream(defaultXmlFile)) {
+                obj = unmarshaller.unmarshal(in);
+            }
             
             PB_DataBrowserObject_XMLRegistry dataBrowserRegistry = (PB_DataBrowserObject_XMLRegistry ) obj;
             
             getInstance().setDataBrowserObjectRegistry(dataBrowserRegistry);
                     
-		} catch (JAXBException | FileNotFoundException ex) {
+		} catch (JAXBException | IOException ex) {
 			Exceptions.printStackTrace(ex);
 		}
     }
