@@ -372,15 +372,16 @@ public class PB_Project_Browser_Event_Handeler  extends MouseAdapter{
     }
     
     /**
-     * The chosen folder is read whether or not the dialog was approved; a cancelled new chooser
-     * gives null.
+     * The chosen folder is read only when the dialog was approved.
      */
     public  void addProjectsEventHandeler() {
         Frame mainWindow = WindowManager.getDefault().getMainWindow();
         JFileChooser projectsFolderChooser=new JFileChooser();
         projectsFolderChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
         
-        projectsFolderChooser.showOpenDialog(mainWindow);
+        if (projectsFolderChooser.showOpenDialog(mainWindow) != JFileChooser.APPROVE_OPTION) {
+            return;
+        }
         
         final File selectedFile =projectsFolderChooser.getSelectedFile();
         StatusDisplayer.getDefault().setStatusText(PrinonexProgressPanel.getInstance().getHTML_ProgressMessage("Adding Project"));
@@ -464,6 +465,16 @@ public class PB_Project_Browser_Event_Handeler  extends MouseAdapter{
                     // Paths the user removed stay hidden on every rescan until Reset Projects
                     // clears the removed list.
                     if (project_Browser_Settings.getRemovedProjectPath().contains(absolutePath)) {
+                        continue;
+                    }
+                    boolean listed=false;
+                    for (PBProjectTreeNode node : treeNodeList) {
+                        if (node.getFilePath().equals(absolutePath)) {
+                            listed=true;
+                            break;
+                        }
+                    }
+                    if (listed) {
                         continue;
                     }
                     PBProjectTreeNode pbProjectTreeNode = new PBProjectTreeNode(f.getName());
@@ -660,8 +671,9 @@ public class PB_Project_Browser_Event_Handeler  extends MouseAdapter{
         }else if(project_Browser_Settings.getCurrentSortingMode().equals(NAME)){
             Collections.sort(treeNodeList, nameComparator);
         }
-        // root.add takes a node out of its current parent first. Re-adding every node, even ones
-        // already under root, therefore leaves the children in list order.
+        // The children are cleared and rebuilt from the list, so they follow list order and
+        // nodes the filter dropped leave the tree.
+        root.removeAllChildren();
         for (PBProjectTreeNode node : treeNodeList) {
             root.add(node);
         }
