@@ -494,7 +494,7 @@ public abstract class PetraViewProjectDialog extends JDialog {
                 projectLocationTextField.setText(h_savePath + File.separator + projectNameTextField.getText() + ".petrabytes");
             } else {
 
-                projectLocationTextField.setText(h_savePath + File.separator + projectNameTextField.getText() + ".petrabytes");
+                projectLocationTextField.setText(h_savePath + File.separator + projectNameTextField.getText().trim() + ".petrabytes");
             }
         }
     }//GEN-LAST:event_browseActionPerformed
