@@ -6,6 +6,7 @@ import com.prinonex.hdf.io.mod.PrinonexHDF_FileIO2;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
@@ -56,8 +57,8 @@ public class PB_BoundaryConditions_XML_IO {
                     jaxbMarshaller.marshal(bcRegistry, new File(filepath));
                     
                     // Reads back the file just written so the stored text matches it. The bytes
-                    // are decoded with the platform default charset.
-                    String      bcXML = new String ( Files.readAllBytes( Paths.get(filepath)) );
+                    // are decoded as UTF-8, the marshaller's default output encoding.
+                    String      bcXML = new String ( Files.readAllBytes( Paths.get(filepath)), StandardCharsets.UTF_8 );
                     saveBCStep1ToHDF(caseHDFfile.getAbsolutePath(), caseID, "step1", bcXML);
                 } catch (FileNotFoundException ex) {
                     Exceptions.printStackTrace(ex);
@@ -97,7 +98,7 @@ public class PB_BoundaryConditions_XML_IO {
                     jaxbMarshaller.marshal(bcRegistry, System.out);
                     jaxbMarshaller.marshal(bcRegistry, new File(filepath));
                     
-                    String      bcXML = new String ( Files.readAllBytes( Paths.get(filepath)) );
+                    String      bcXML = new String ( Files.readAllBytes( Paths.get(filepath)), StandardCharsets.UTF_8 );
                     saveBCStep1ToHDF(caseHDFfile.getAbsolutePath(), caseID, "step2", bcXML);
                 } catch (FileNotFoundException ex) {
                     Exceptions.printStackTrace(ex);

@@ -6,8 +6,8 @@ import com.prinonex.hdf.io.mod.PrinonexHDF_FileIO2;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
@@ -124,7 +124,7 @@ public class PB_PlanesOfWeakness_Registry {
                 jaxbMarshaller.marshal(petraBytesAttributeEncapsulator, System.out);
                 jaxbMarshaller.marshal(petraBytesAttributeEncapsulator, new File(filepath));
                                
-                String beddingPlanesXML = new String(Files.readAllBytes(Paths.get(filepath)));
+                String beddingPlanesXML = new String(Files.readAllBytes(Paths.get(filepath)), StandardCharsets.UTF_8);
                 // Relative path; the leading slash is added when saving. Example: project "P1 "
                 // with well W1 and wellbore B1 gives /P1/Wells/W1/Wellbores/B1/BeddingPlanes.
                 String savePath = projectID.trim() + "/Wells/" + wellID + "/Wellbores/" + wellBoreID + "/BeddingPlanes";   
@@ -200,8 +200,7 @@ public class PB_PlanesOfWeakness_Registry {
                 }
                        
                 // The string is written to beddingPlanes.xml and unmarshalled from that file. A
-                // failed write is only logged, and unmarshalling then reads whatever the file
-                // already holds.
+                // failed write is logged and the load stops, so an older file is not read.
                 String filePath = System.getProperty("user.dir")+File.separator+"resources"+File.separator;                
                 File beddingPlaneFile = new File(filePath + "beddingPlanes.xml");
                 
@@ -209,11 +208,12 @@ public class PB_PlanesOfWeakness_Registry {
 
                 try {
                     
-                    bw = new BufferedWriter(new FileWriter(beddingPlaneFile));
+                    bw = Files.newBufferedWriter(beddingPlaneFile.toPath(), StandardCharsets.UTF_8);
                     bw.write(xmlInputString);
                     
                 } catch (IOException ex) {
                     Exceptions.printStackTrace(ex);
+                    return;
                 } finally {
                     
                     if (bw != null) {

@@ -5,6 +5,7 @@ import com.prinonex.hdf.io.mod.PrinonexHDF_FileIO2;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -59,10 +60,10 @@ public class PB_QRA_XML_IO
                        // Also prints the XML to standard output.
                        jaxbMarshaller.marshal(caseRegistry, System.out);
                        // The file is written first and read back, so the HDF string equals the
-                       // file's content. It is decoded with the default charset.
+                       // file's content. It is decoded as UTF-8, the marshaller's default output encoding.
                        jaxbMarshaller.marshal(caseRegistry, new File(filepath));
 
-                       String bcXML = new String(Files.readAllBytes(Paths.get(filepath)));
+                       String bcXML = new String(Files.readAllBytes(Paths.get(filepath)), StandardCharsets.UTF_8);
 
                        _saveXMLinHDF(hdfPath, groupPath, bcXML); 
                     } 

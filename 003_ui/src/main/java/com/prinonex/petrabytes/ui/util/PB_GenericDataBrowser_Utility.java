@@ -13,8 +13,8 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
@@ -101,7 +101,7 @@ public class PB_GenericDataBrowser_Utility {
 	        	
 	            // The cache file is read back so the HDF copy holds exactly the text just
 	            // marshalled.
-	            String dataBrowserXML = new String(Files.readAllBytes(Paths.get(filepath))); 
+	            String dataBrowserXML = new String(Files.readAllBytes(Paths.get(filepath)), StandardCharsets.UTF_8); 
 	            
 	            // Example: project name " Alpha " gives
 	            // "Alpha/Project_Settings/Data_Browser/Data_Browser_Settings". Loading builds the
@@ -153,10 +153,11 @@ public class PB_GenericDataBrowser_Utility {
 			
 			BufferedWriter bw = null;
 		    try {
-				bw = new BufferedWriter(new FileWriter(defaultXmlFile));
+				bw = Files.newBufferedWriter(defaultXmlFile.toPath(), StandardCharsets.UTF_8);
 		        bw.write(xmlInputString);	
 		    } catch (IOException ex) {
 		    	Exceptions.printStackTrace(ex);
+		    	return;
 		    } finally {
 		        if (bw != null) {
 					try {
