@@ -7,6 +7,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 
@@ -55,7 +56,7 @@ public class PB_Object_Registry {
                 
                 PB_ObjectProperties property = objectRegistry.get(ID);
                 property.storeToXML(os,ID);
-                String xmlString = os.toString();
+                String xmlString = os.toString("UTF-8");
                 
                 savePropertyObjectToHDF(hdfPath,projectName,ID.substring(ID.lastIndexOf('/') + 1),xmlString);  
             }
@@ -89,7 +90,7 @@ public class PB_Object_Registry {
             if(xmlInputString==null)
                 return;
                        
-            ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(xmlInputString.getBytes());
+            ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(xmlInputString.getBytes(StandardCharsets.UTF_8));
             
             PB_ObjectProperties property = new PB_ObjectProperties();
             property.loadFromXML(byteArrayInputStream);

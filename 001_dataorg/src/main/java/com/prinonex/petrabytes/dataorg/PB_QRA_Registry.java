@@ -7,6 +7,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -88,7 +89,7 @@ public class PB_QRA_Registry
                               ByteArrayOutputStream os = new ByteArrayOutputStream();
                               PB_ObjectProperties property = objectRegistry.get(ID);
                               property.storeToXML(os, ID);
-                              String xmlString = os.toString();
+                              String xmlString = os.toString("UTF-8");
 
                               _savePropertyObjectToHDF(hdfPath, groupPath, ID, xmlString);
                             }
@@ -133,7 +134,7 @@ public class PB_QRA_Registry
             
             if(xmlInputString == null){continue;}
             
-            ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(xmlInputString.getBytes());  
+            ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(xmlInputString.getBytes(StandardCharsets.UTF_8));  
           
             PB_ObjectProperties property = new PB_ObjectProperties();
          
