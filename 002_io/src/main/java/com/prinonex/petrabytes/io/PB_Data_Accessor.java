@@ -779,7 +779,7 @@ public class PB_Data_Accessor  {
 
            DataSeries seriesFromObjLog;
            if(PetraBytes_Manager.getInstance().getActiveProject().isDatasetEnabled()){
-              String specialLogPath = log_IO_Manager.getCompositeLogPath(projectName, uid, wellboreName, type);
+              String specialLogPath = log_IO_Manager.getCompositeLogPath(type, projectName, uid, wellboreName);
               seriesFromObjLog = _getDataSeriesFromDataset("Composite "+type, log_IO_Manager, specialLogPath);
            }else{
                String logDataset = log_IO_Manager.getCompositeLogDataset(hdfFile,projectName, uid, wellboreName, type);
@@ -804,7 +804,8 @@ public class PB_Data_Accessor  {
        try {
            String compositeSegments = log_IO_Manager.getCompositeSegments(projectName, uid, wellboreName, type);
            if(PetraBytes_Manager.getInstance().getActiveProject().isDatasetEnabled()){
-              String specialLogPath = log_IO_Manager.getCompositeLogPath(projectName, uid, wellboreName, type);
+              String specialLogPath = log_IO_Manager.getCompositeLogPath(type, projectName, uid, wellboreName);
+              seriesFromObjLog.clear();
               seriesFromObjLog = _getDataSeriesFromDataset(seriesFromObjLog, log_IO_Manager, specialLogPath);
            }else{
                String logDataset = log_IO_Manager.getCompositeLogDataset(projectName, uid, wellboreName, type);
@@ -832,7 +833,8 @@ public class PB_Data_Accessor  {
        try {
            String compositeSegments = log_IO_Manager.getCompositeSegments(hdffile, projectName, uid, wellboreName, type);
            if(PetraBytes_Manager.getInstance().getActiveProject().isDatasetEnabled()){
-              String specialLogPath = log_IO_Manager.getCompositeLogPath(projectName, uid, wellboreName, type);
+              String specialLogPath = log_IO_Manager.getCompositeLogPath(type, projectName, uid, wellboreName);
+              seriesFromObjLog.clear();
               seriesFromObjLog = _getDataSeriesFromDataset(seriesFromObjLog, log_IO_Manager, specialLogPath);
            }else{
                String logDataset = log_IO_Manager.getCompositeLogDataset(hdffile,projectName, uid, wellboreName, type);
@@ -1595,9 +1597,13 @@ public class PB_Data_Accessor  {
                 
                 try {
                 String logDataset = log_IO_Manager.getLogDataset(projectName, wellName, wellboreName, logList.get(i));
+                if(logDataset==null)
+                    continue;
                 ObjLog log = ObjLog.Factory.parse(logDataset);
                 CsLogCurveInfo logCurveInfoArray = log.getLogCurveInfoArray(0);
                 String curveDescription = logCurveInfoArray .getCurveDescription();
+                if(curveDescription==null)
+                    continue;
                 String[] split = curveDescription.split(",");
                 String xUnitClass = UOMRegistry.getUnitClassForCategory(split[0]);
                 if(xUnitClass==null){
