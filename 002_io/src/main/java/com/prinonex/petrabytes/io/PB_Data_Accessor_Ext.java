@@ -427,6 +427,9 @@ public class PB_Data_Accessor_Ext extends PB_Data_Accessor {
                     // The untrimmed name addresses the dataset, while the trimmed one keys the
                     // map.
                     String logDataset = log_IO_Manager.getLogDataset(projectName, wellName, wellboreName, logList.get(i));
+                    if (logDataset == null) {
+                        continue;
+                    }
                     ObjLog log = ObjLog.Factory.parse(logDataset);
                     String key = logList.get(i).trim();
                     DataSeries s = getSeriesFromObjLog(key, log);
@@ -492,9 +495,11 @@ public class PB_Data_Accessor_Ext extends PB_Data_Accessor {
 
             // The entry for logId is removed first. The log is then written again under newName
             // with the copied attributes, and the update links newName to logId.
-            PB_Log_IO_Manager.getInstance(Hdf_FilePath).removeNormalLog(projectName, wellName, wellboreName, logId);
-            PB_Log_IO_Manager.getInstance(Hdf_FilePath).addLogToWellBore(projectName, wellName, wellboreName, newName, xmlText, path, dataTypeAttribute, categoryAttribute, xunitAttribute, yunitAttribute);
-            PB_Log_IO_Manager.getInstance(Hdf_FilePath).updateLogToWellBore(projectName, wellName, wellboreName, newName, logId, xmlText, xunitAttribute, yunitAttribute);
+            if (dataSetObject != null) {
+                PB_Log_IO_Manager.getInstance(Hdf_FilePath).removeNormalLog(projectName, wellName, wellboreName, logId);
+                PB_Log_IO_Manager.getInstance(Hdf_FilePath).addLogToWellBore(projectName, wellName, wellboreName, newName, xmlText, path, dataTypeAttribute, categoryAttribute, xunitAttribute, yunitAttribute);
+                PB_Log_IO_Manager.getInstance(Hdf_FilePath).updateLogToWellBore(projectName, wellName, wellboreName, newName, logId, xmlText, xunitAttribute, yunitAttribute);
+            }
            
         } catch (HDF5Exception ex) {
             Exceptions.printStackTrace(ex);
@@ -567,7 +572,9 @@ public class PB_Data_Accessor_Ext extends PB_Data_Accessor {
                 yunitAttribute = PrinonexHDF_FileIO2_Ext.getAttributeValue(dataSetObject, "yunit.category");
             }
 
-            PB_Log_IO_Manager.getInstance(Hdf_FilePath).addLogToWellBore(projectName, wellName, wellboreName, newName, xmlText, path, dataTypeAttribute, categoryAttribute, xunitAttribute, yunitAttribute);
+            if (dataSetObject != null) {
+                PB_Log_IO_Manager.getInstance(Hdf_FilePath).addLogToWellBore(projectName, wellName, wellboreName, newName, xmlText, path, dataTypeAttribute, categoryAttribute, xunitAttribute, yunitAttribute);
+            }
            
         } catch (HDF5Exception ex) {
             Exceptions.printStackTrace(ex);
@@ -815,9 +822,15 @@ public class PB_Data_Accessor_Ext extends PB_Data_Accessor {
 
             try {
                 String logDataset = log_IO_Manager.getLogDataset(projectName, wellName, wellboreName, logList.get(i));
+                if (logDataset == null) {
+                    continue;
+                }
                 ObjLog log = ObjLog.Factory.parse(logDataset);
                 CsLogCurveInfo logCurveInfoArray = log.getLogCurveInfoArray(0);
                 String curveDescription = logCurveInfoArray.getCurveDescription();
+                if (curveDescription == null) {
+                    continue;
+                }
                 String[] split = curveDescription.split(",");
                 String xUnitClass = UOMRegistry.getUnitClassForCategory(split[0]);
                 if (xUnitClass == null) {
@@ -888,9 +901,15 @@ public class PB_Data_Accessor_Ext extends PB_Data_Accessor {
                 try {
                     Map.Entry mapEntity = (Map.Entry) entity;
                     String logDataset = log_IO_Manager.getLogDataset(projectName, wellName, wellboreName, mapEntity.getValue().toString());
+                    if (logDataset == null) {
+                        continue;
+                    }
                     ObjLog log = ObjLog.Factory.parse(logDataset);
                     CsLogCurveInfo logCurveInfoArray = log.getLogCurveInfoArray(0);
                     String curveDescription = logCurveInfoArray.getCurveDescription();
+                    if (curveDescription == null) {
+                        continue;
+                    }
                     String[] split = curveDescription.split(",");
                     String logName = log.getName();
 
