@@ -972,7 +972,7 @@ public class PB_Log_IO_Manager {
             // are used.
             H5ScalarDS dataSetObject = PrinonexHDF_FileIO2.getDataSetObjectForId(activeProject.getHdfFile(), "uid", oldLogId);
             if (dataSetObject != null) {
-                Object[] read = (Object[]) dataSetObject.read();
+                Object read = dataSetObject.read();
 
                 path = PrinonexHDF_FileIO2.getAttributeValue(dataSetObject, "data.source");
                 dataTypeAttribute = PrinonexHDF_FileIO2.getAttributeValue(dataSetObject, "datatype");
@@ -1162,7 +1162,7 @@ public class PB_Log_IO_Manager {
 
         // For example, compositerType "density" gives
         // ".../Logs/Compositer_logs/density/density_Composite".
-        String path = "/" + projectName.trim() + "/Wells/" + wellName + "/Wellbores/" + wellBore + "/" + LOGSFOLDER + "/" + COMPOSITERFOLDER + "/" + compositerType + "/" + compositerType + "_Composite";
+        String path = getCompositeLogPath(compositerType, projectName, wellName, wellBore);
         /*create compositer group if does not exists*/
         PrinonexHDF_FileIO2.getCheckAndCreateGroup(h5File, compositerType, "/" + projectName.trim() + "/Wells/" + wellName + "/Wellbores/" + wellBore + "/" + LOGSFOLDER + "/" + COMPOSITERFOLDER);
 
@@ -1221,7 +1221,7 @@ public class PB_Log_IO_Manager {
         String xCategory = series.getXunits().getCategory();
         String yCategory = series.getYunits().getCategory();
 
-        String path = "/" + projectName.trim() + "/Wells/" + wellName + "/Wellbores/" + wellBore + "/" + LOGSFOLDER + "/" + COMPOSITERFOLDER + "/" + compositerType + "/" + compositerType + "_Composite";
+        String path = getCompositeLogPath(compositerType, projectName, wellName, wellBore);
 
         /*create compositer group if does not exists*/
         PrinonexHDF_FileIO2.getCheckAndCreateGroup(this.hdf_FilePath, compositerType, "/" + projectName.trim() + "/Wells/" + wellName + "/Wellbores/" + wellBore + "/" + LOGSFOLDER + "/" + COMPOSITERFOLDER);
@@ -2648,7 +2648,7 @@ public class PB_Log_IO_Manager {
         String xCategory = series.getXunits().getCategory();
         String yCategory = series.getYunits().getCategory();
 
-        String path = "/" + projectName.trim() + "/Wells/" + wellName + "/Wellbores/" + wellBore + "/" + LOGSFOLDER + "/" + COMPOSITERFOLDER + "/" + compositerType + "/" + compositerType + "_Composite";
+        String path = getCompositeLogPath(compositerType, projectName, wellName, wellBore);
         // When no XML is given, it is generated from the series before anything is written.
         if (logData == null) {
             String[] split = path.split("/");
