@@ -532,7 +532,7 @@ public class PB_Project_IO_Manager {
                  
         String saveToXml = ObjectDesEncapsulator_IO.saveToXml(objDescriptorEncapsulator);
         
-         H5_StringDataset_Example.createDataset(new File(Hdf_FilePath), "/"+projectName+"/"+"Object_Description_Encapsulator", saveToXml);
+         H5_StringDataset_Example.createDataset(new File(Hdf_FilePath), "/"+projectName.trim()+"/"+"Object_Description_Encapsulator", saveToXml);
      }
      
      

@@ -226,7 +226,7 @@ public class PB_Seismic_IO_Manager {
      * case-insensitive, untrimmed argument, unspecified pick among duplicates, null if absent.
      */
     public String getViewIDForViewName(String projectName, String seismicID, String volumeID, String hdfFilePath, String viewName) {
-        String path = "/" + projectName.trim() + "/Seismic/" + seismicID + "/Volumes/" + volumeID + "/Views";
+        String path = "/" + projectName.trim() + "/Seismic/" + seismicID.trim() + "/Volumes/" + volumeID + "/Views";
         HashMap<String, String> allObjectsSameLevelAndIDs = PrinonexHDF_FileIO2.getAllObjectsSameLevelAndIDs(path, hdfFilePath, "viewname");
         for (Object entity : allObjectsSameLevelAndIDs.entrySet()) {
             if (entity instanceof Map.Entry) {
@@ -260,7 +260,7 @@ public class PB_Seismic_IO_Manager {
      * an unknown viewID.
      */
     public String getViewNameForViewID(String projectName, String seismicID, String volumeID, String hdfFilePath, String viewID) {
-        String path = "/" + projectName.trim() + "/Seismic/" + seismicID + "/Volumes/" + volumeID + "/Views";
+        String path = "/" + projectName.trim() + "/Seismic/" + seismicID.trim() + "/Volumes/" + volumeID + "/Views";
         HashMap<String, String> allObjectsSameLevelAndIDs = PrinonexHDF_FileIO2.getAllObjectsSameLevelAndIDs(path, hdfFilePath, "viewname");
         for (Object entity : allObjectsSameLevelAndIDs.entrySet()) {
             if (entity instanceof Map.Entry) {
@@ -296,7 +296,7 @@ public class PB_Seismic_IO_Manager {
     public List<String> getViewNodesList(String filePath, String projectID, String seismicID, String volumeID) {
 
         List<String> projectNodesList = new ArrayList<String>();
-        List<HObject> memberList = PrinonexHDF_FileIO2.getMemberNamesList(filePath.trim(), "/" + projectID.trim() + "/Seismic/" + seismicID + "/Volumes/" + volumeID + "/Views");
+        List<HObject> memberList = PrinonexHDF_FileIO2.getMemberNamesList(filePath.trim(), "/" + projectID.trim() + "/Seismic/" + seismicID.trim() + "/Volumes/" + volumeID + "/Views");
         for (HObject h : memberList) {
 
             projectNodesList.add(h.getName());
