@@ -245,6 +245,7 @@ public class CompleteNodePanel extends JPanel {
 
             DefaultMutableTreeNode node = (DefaultMutableTreeNode) value;
             label.setText(node.getUserObject().toString());
+            label.setOpaque(selected);
             if (selected) {
                 label.setBackground(UIManager.getColor("Tree.selectionBackground"));
 

@@ -214,7 +214,12 @@ public class PB_Well_Wellbore_TreePanel extends JPanel {
         TreeMap<String, String> wellNameVSidMap = new TreeMap<String, String>();
 
         for (String wellUID : wellNodesList) {
-            wellNameVSidMap.put(wellIOManager.getWellName(projectUID, wellUID), wellUID);
+            String wellName = wellIOManager.getWellName(projectUID, wellUID);
+            if (wellName == null) {
+                JOptionPane.showMessageDialog(this, "Well not found", "Data Not Found", JOptionPane.WARNING_MESSAGE);
+                return;
+            }
+            wellNameVSidMap.put(wellName, wellUID);
         }
 
         for (Map.Entry<String, String> entrySet : wellNameVSidMap.entrySet()) {

@@ -29,6 +29,7 @@ public class PB_WellTreeCellRenderer extends PBProjectTreeCellRenderer {
         // previous row's text and icon.
         if (node != null && node.getUserObject() != null) {
             label.setText(node.getUserObject().toString());
+            label.setOpaque(selected);
 
             if (selected) {
                 label.setBackground(UIManager.getColor("Tree.selectionBackground"));
