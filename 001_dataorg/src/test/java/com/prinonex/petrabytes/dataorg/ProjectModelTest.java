@@ -203,4 +203,46 @@ public class ProjectModelTest {
         registry.removeLogFromCache("GR", "W1", "B1");
         assertNull(registry.getDataSeries("GR", "W1", "B1"));
     }
+
+    @Test
+    public void removingOrClearingAWellboreLeavesWellboresWithLongerIDs() {
+        PB_DataSeriesRegistry registry = PB_DataSeriesRegistry.getInstance();
+        DataSeries b1 = new DataSeries("GR", true, false);
+        b1.add(1000.0, 75.0);
+        DataSeries b10 = new DataSeries("GR", true, false);
+        b10.add(1000.0, 80.0);
+        registry.addDataSeriesTOCache(b10, "GR", "W1", "B10");
+        registry.addDataSeriesTOCache(b1, "GR", "W1", "B1");
+        registry.removeLogFromCache("GR", "W1", "B1");
+        assertSame(b10, registry.getDataSeries("GR", "W1", "B10"));
+        registry.addDataSeriesTOCache(b1, "GR", "W1", "B1");
+        PB_DataSeriesRegistry.clearRegistry("W1", "B1");
+        assertNull(registry.getDataSeries("GR", "W1", "B1"));
+        assertSame(b10, registry.getDataSeries("GR", "W1", "B10"));
+        assertEquals(1, b10.getItemCount());
+    }
+
+    @Test
+    public void clearingAYRangeRemovesEveryPointInIt() {
+        PB_XYDataSeries series = new PB_XYDataSeries("GR", 1);
+        for (int y = 100; y <= 104; y++) {
+            series.add(50.0, y);
+        }
+        series.clearDataRange(101, 103, false);
+        assertEquals(2, series.getItemCount());
+        assertEquals(100, series.getPBDataPoint(0).getY(), 0);
+        assertEquals(104, series.getPBDataPoint(1).getY(), 0);
+    }
+
+    @Test
+    public void wellAddedAfterRemovingTheOnlyWellBecomesActive() {
+        ObjWell w1 = ObjWell.Factory.newInstance();
+        w1.setUid("W1");
+        project.addWell(w1);
+        project.removeWell("W1");
+        ObjWell w2 = ObjWell.Factory.newInstance();
+        w2.setUid("W2");
+        project.addWell(w2, false);
+        assertEquals("W2", project.getActiveWell().getUid());
+    }
 }

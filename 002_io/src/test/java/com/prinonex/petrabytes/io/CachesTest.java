@@ -88,6 +88,7 @@ public class CachesTest {
         assertEquals("sandstone", project.getRockTypeList().get(1).getParentRockType());
         assertSame(project, RockTypes_Cache.getInstance().getRockTypesFromCache(id, true));
         assertEquals("tight sand", RockTypes_Cache.getInstance().getWellboreRockTypesFromCache(id, "W1", "B1").getRockTypeList().get(1).getRockName());
+        assertFalse(p.isFileOpen());
 
         PB_ProjectRocktypesCache.reset();
         ProjectRockTypesEncapsulator cached = PB_ProjectRocktypesCache.getInstance(id).getProjectRockTypes();

@@ -80,6 +80,12 @@ public class LasExportTest {
         // data rows follow ~A in depth order
         int a = lines.indexOf("~A\tDEPTH     \tTEMP      \t");
         assertEquals(5, lines.size() - a);
+
+        // a time stamp without a date is written as the log time
+        File timeOnly = new File(tmp.getRoot(), "time.las");
+        new LasExporter().dumpSeriesToLasFile(timeOnly.getPath(), "10:20:30", "10:20:30", "UTC", s,
+                LasExporter.RAW, false, 0, 0, false, 0f, 0, "m");
+        assertTrue(new String(Files.readAllBytes(timeOnly.toPath()), StandardCharsets.UTF_8).contains("TIME.\t10:20:30"));
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.prinonex.unitsystem.UOMRegistry;
 
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
 
 import org.jfree.data.time.SimpleTimePeriod;
 import org.junit.Before;
@@ -161,6 +162,70 @@ public class LogsTest {
         assertNull(lio.getDataSeriesForLogID(id, "W1", "B1", "123"));
         assertNull(lio.getLogUIDForLogName(id, "W1", "B1", "NoLog"));
         assertTrue(lio.getLogList(id, "W1", "B1").isEmpty());
+    }
+
+    @Test
+    public void unknownLogIsNeitherRenamedNorDuplicatedAndTheFileIsLeftClosed() {
+        PB_Data_Accessor accessor = PB_Data_Accessor.getInstance(path);
+        accessor.addSingleLogsToHDF(id, "W1", "B1", "import.las", gammaLog(), "depth", "Logs");
+        p.setFileOpen(true);
+        p.setFileOpen(false);
+
+        accessor.renameLog(p, "W1", "B1", "999", "GR2");
+        assertFalse(p.isFileOpen());
+        accessor.renameLogWithRun(p, "W1", "B1", "999", "GR3", "Run1");
+        accessor.duplicateLog(p, "W1", "B1", "999", "GR copy", ObjLog.class);
+        assertEquals(Collections.singletonList("GR"), PB_Log_IO_Manager.getInstance(path).getLogList(id, "W1", "B1"));
+    }
+
+    @Test
+    public void logWithoutRowsIsSkippedWhenLogsAreReadWithTheirIDs() throws Exception {
+        PB_Data_Accessor accessor = PB_Data_Accessor.getInstance(path);
+        DataSeries series = gammaLog();
+        accessor.addSingleLogsToHDF(id, "W1", "B1", "import.las", series, "depth", "Logs");
+        PB_Log_IO_Manager lio = PB_Log_IO_Manager.getInstance(path);
+        ObjLog empty = ObjLog.Factory.parse(lio.getLogDataset(id, "W1", "B1", "GR"));
+        empty.setName("EMPTY");
+        empty.removeLogData(0);
+        lio.addLogToWellBoreAndGetID(id, "W1", "B1", "EMPTY", empty.xmlText(), "import.las", "depth", "Logs", "gamma", "Measured Depth");
+
+        HashMap<String, DataSeries> logs = accessor.getLogsFromHDFWithID(p, "W1", "B1");
+        assertEquals(Collections.singleton("GR"), logs.keySet());
+        assertEquals(series.getLogID(), logs.get("GR").getLogID());
+        assertFalse(p.isFileOpen());
+    }
+
+    @Test
+    public void editedLogInDatasetModeIsAddedUnderItsNewName() {
+        p.setDatasetEnabled(true);
+        PB_Data_Accessor accessor = PB_Data_Accessor.getInstance(path);
+        DataSeries gr = gammaLog();
+        accessor.addSingleLogsToHDF(id, "W1", "B1", "import.las", gr, "depth", "Logs");
+        PB_Log_IO_Manager lio = PB_Log_IO_Manager.getInstance(path);
+
+        lio.addEditedLogToWellBore(id, "W1", "B1", "GR_edit", gr.getLogID(), accessor._getObjLog(gammaLog(), "GR_edit").xmlText(), "gamma", "Measured Depth");
+        assertTrue(lio.getLogList(id, "W1", "B1").contains("GR_edit"));
+        assertEquals("import.las", accessor.getAttributeOfLog(id, "W1", "B1", "GR_edit", "data.source"));
+
+        // the same through the _Ext manager, which works on PB_HDF_File_Manager's handles
+        PB_Log_IO_Manager_Ext.getInstance(path).addEditedLogToWellBore(id, "W1", "B1", "GR_edit2", gr.getLogID(), accessor._getObjLog(gammaLog(), "GR_edit2").xmlText(), "gamma", "Measured Depth");
+        PB_HDF_File_Manager.getInstance().close();
+        assertTrue(lio.getLogList(id, "W1", "B1").contains("GR_edit2"));
+    }
+
+    @Test
+    public void compositeLogInDatasetModeIsReadBackIntoTheSameSeries() {
+        p.setDatasetEnabled(true);
+        PB_Data_Accessor accessor = PB_Data_Accessor.getInstance(path);
+        DataSeries composite = gammaLog();
+        composite.setDescription("1000.0-1001.0:GR");
+        accessor.addCompositorLogToHDF(p, "B1", "gamma", null, composite, "C1", "org.witsml.schemas.x1Series.ObjLogs");
+
+        DataSeries shown = gammaLog();
+        accessor.getCompositorLog(shown, p, "W1", "B1", "gamma");
+        accessor.getCompositorLog(shown, p, "W1", "B1", "gamma");
+        assertGamma(shown);
+        assertEquals("1000.0-1001.0:GR", shown.getDescription());
     }
 
     @Test

@@ -85,6 +85,34 @@ public class ProjectFileTest {
         assertEquals("ft", opened.getProjectSettings().getMeasuredDepthUnit());
         assertEquals("kg/m3", opened.getProjectSettings().getUnitCategoryByName("density").getUnitString());
         assertEquals(2, opened.getProjectSettings().getDisplayUnitCategories().size());
+
+        PetraBytes_Project again = PetraBytes_Manager.getInstance().createProject(TestProjects.id(p), "Units", true, TestProjects.path(p));
+        io.loadProjectUnits(again);
+        assertEquals("ft", again.getProjectSettings().getMeasuredDepthUnit());
+        // a project without stored units keeps its settings
+        io.createProjectNode("P3", "Third");
+        PetraBytes_Project bare = PetraBytes_Manager.getInstance().createProject("P3", "Third", true, TestProjects.path(p));
+        io.loadProjectUnits(bare);
+        assertEquals("m", bare.getProjectSettings().getMeasuredDepthUnit());
+    }
+
+    @Test
+    public void projectCreatedWithAVersionReportsDatasetsEnabled() {
+        PetraBytes_Project p = TestProjects.create(tmp.getRoot(), "Versioned");
+        PB_Project_IO_Manager io = PB_Project_IO_Manager.getInstance(TestProjects.path(p));
+        assertFalse(io.getDataSetEnabled(TestProjects.id(p)));
+        io.createProjectNode("P2", "Second", "1.0", null, null);
+        assertTrue(io.getDataSetEnabled("P2"));
+    }
+
+    @Test
+    public void projectFileAskedForAgainAfterCloseIsOpen() {
+        PetraBytes_Project p = TestProjects.create(tmp.getRoot(), "Reopen");
+        PB_HDF_File_Manager files = PB_HDF_File_Manager.getInstance();
+        assertTrue(files.getH5FileInReadMode(TestProjects.path(p)).isOpen());
+        files.close();
+        assertTrue(files.getH5FileInReadMode(TestProjects.path(p)).isOpen());
+        files.close();
     }
 
     @Test

@@ -9,6 +9,8 @@ import hdf.hdf5lib.HDF5Constants;
 import java.util.Arrays;
 import java.util.Collections;
 
+import ncsa.hdf.object.h5.H5File;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -63,6 +65,9 @@ public class SensorAndSeismicTest {
         assertEquals(201f, second[1][0][0], 0f);
         assertEquals(31f, second[1][1][0], 0f);
         assertNull(sio.getDataTableDataUsingIDFromHDF("W1", "B1", "D1", "XY_ID_1", "XY_DS_1", "1999-01-01 00:00:00"));
+        // an unknown time stamp leaves no handle open
+        assertNull(sio.getDataSeriesUsingID(raw + "/XY_DS_1", raw + "/XY_ID_1", "1999-01-01 00:00:00"));
+        assertNull(H5File.findOpen(path));
 
         sio.saveRawDataDisplaySettings(id, "W1", "B1", "D1", "DTS", "<display a='1'/>");
         sio.saveRawDataDisplaySettings(id, "W1", "B1", "D1", "DTS", "<display a='2'/>");

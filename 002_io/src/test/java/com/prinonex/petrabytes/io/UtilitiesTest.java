@@ -98,12 +98,13 @@ public class UtilitiesTest {
         assertTrue(lines.stream().anyMatch(l -> l.startsWith("Log : gamma_Composite LogID :  ")));
     }
 
-    @Test
+    @Test(timeout = 60000)
     public void pythonExecutorRunsAScriptWithItsArguments() throws Exception {
         File config = new File("resources/pyScripts/pythonConfig.properties");
         FileUtils.writeStringToFile(config, "python.executable=python3\n", StandardCharsets.UTF_8);
         File script = tmp.newFile("write args.py");
-        FileUtils.writeStringToFile(script, "import sys\nopen(sys.argv[1], 'w').write(sys.argv[2])\n", StandardCharsets.UTF_8);
+        // much output on standard error must not stall the script
+        FileUtils.writeStringToFile(script, "import sys\nsys.stderr.write('w' * 200000)\nopen(sys.argv[1], 'w').write(sys.argv[2])\n", StandardCharsets.UTF_8);
         File out = new File(tmp.getRoot(), "out put.txt");
         try {
             PB_PythonExecutor1.getInstance().executeScript(script.getPath(), Arrays.asList(out.getPath(), "hello world"));

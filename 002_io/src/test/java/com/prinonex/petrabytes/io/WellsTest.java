@@ -5,9 +5,12 @@ import com.prinonex.petrabytes.io.util.WellInfoCacheRegistery;
 import com.prinonex.witsml.extras.JAXBContext_Converter;
 import com.prinonex.witsml.extras.Well_Ext_Info;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+
+import ncsa.hdf.object.h5.H5File;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -67,11 +70,38 @@ public class WellsTest {
         String active = p.getActiveWell().getUid();
         assertNotEquals("W1", active);
         assertEquals("W2", wio.getObjWell(id, active).getName());
+        assertEquals("W2", wio.getWellName(id, active));
         assertEquals(active, wio.getObjWell(id, active).getUid());
         assertEquals("W", wio.getWellName(id, "W1"));
         // the copy carries the wellbores of its source
         assertEquals(Collections.singletonList("B1"),
                 PB_WellBore_IO_Manager.getInstance(TestProjects.path(p)).getWellboreNodesList(TestProjects.path(p), id, active));
+
+        // a copy by uid keeps the source's well XML under the new name and uid
+        wio.duplicateWellWithUid(id, "W1", "W copy");
+        List<String> copies = new ArrayList<>(wio.getWellNodesList(TestProjects.path(p), id));
+        copies.removeAll(wells);
+        String copy = copies.get(0);
+        assertEquals("W copy", wio.getObjWell(id, copy).getName());
+        assertEquals(copy, wio.getObjWell(id, copy).getUid());
+        assertEquals("North", wio.getObjWell(id, copy).getField());
+        assertEquals("W copy", wio.getWellName(id, copy));
+    }
+
+    @Test
+    public void renameThroughAnOpenFileWritesThatFile() throws Exception {
+        PetraBytes_Project a = TestProjects.create(tmp.getRoot(), "A");
+        PetraBytes_Project b = TestProjects.create(tmp.getRoot(), "B");
+        TestProjects.addWell(b, "W1", "Alpha-1");
+        PB_Well_IO_Manager wio = PB_Well_IO_Manager.getInstance(TestProjects.path(a));
+        H5File file = new H5File(TestProjects.path(b));
+        file.open();
+        try {
+            wio.renameWell(file, TestProjects.id(b), "W1", "Alpha-2");
+            assertEquals("Alpha-2", wio.getObjWell(file, TestProjects.id(b), "W1").getName());
+        } finally {
+            file.close();
+        }
     }
 
     @Test
@@ -87,6 +117,9 @@ public class WellsTest {
 
         assertEquals(Arrays.asList("B1", "B2"), sorted(bio.getWellboreNodesList(path, id, "W1")));
         assertEquals("<bores/>", com.prinonex.hdf.io.mod.PrinonexHDF_FileIO2.getDatasetasString(path, "/" + id + "/Wells/W1/Wellbores/wellBore_meta_data"));
+        assertEquals("<bores/>", bio.getWellBoresMetaData(id, "W1", "B1"));
+        bio.setTrajectorysMetaData(id, "W1", "B1", "<trajmeta/>");
+        assertEquals("<trajmeta/>", bio.getTrajectoryMetaData(id, "W1", "B1"));
         assertEquals("<flow/>", bio.getModuleDescriptor(id, "W1", "B1"));
         assertNull(bio.getModuleDescriptor(id, "W1", "B2"));
         assertEquals("B1", bio.getWellboreIDForWellboreName(id, "W1", path, "main"));

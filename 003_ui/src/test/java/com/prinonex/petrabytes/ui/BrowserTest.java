@@ -102,15 +102,25 @@ public class BrowserTest {
         assertEquals(Arrays.asList("Projects (0)"), leaves());
         JPopupMenu popup = panel.getPb_Project_Browser_Event_Handeler().getjPopupMenu();
 
-        // Add Projects: choose the folder.
-        later(() -> item(popup, "Add Projects").doClick());
-        JFileChooser chooser = find(window(JDialog.class), JFileChooser.class).get(0);
-        edt(() -> {
-            chooser.setSelectedFile(folder);
-            chooser.approveSelection();
-        });
-        edt(() -> { });
-        edt(() -> { });
+        // Add Projects, then Cancel: nothing is added. Then choose the folder twice: each
+        // project is listed once.
+        for (boolean approve : new boolean[]{false, true, true}) {
+            later(() -> item(popup, "Add Projects").doClick());
+            JFileChooser chooser = find(window(JDialog.class), JFileChooser.class).get(0);
+            edt(() -> {
+                chooser.setSelectedFile(folder);
+                if (approve) {
+                    chooser.approveSelection();
+                } else {
+                    chooser.cancelSelection();
+                }
+            });
+            edt(() -> { });
+            edt(() -> { });
+            if (!approve) {
+                assertEquals(Arrays.asList("Projects (0)"), leaves());
+            }
+        }
         assertEquals("newest first", Arrays.asList("Projects (3)", "a.petrabytes", "c.petrabytes", "b.petrabytes"), leaves());
 
         // Sort By Name.

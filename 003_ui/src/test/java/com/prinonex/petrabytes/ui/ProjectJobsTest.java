@@ -67,11 +67,14 @@ public class ProjectJobsTest {
         return names;
     }
 
-    /** Opens the New Project dialog from its action, types a name, presses OK; gives the action's thread. */
+    /**
+     * Opens the New Project dialog from its action, types a name and the location that the name
+     * field gives, presses OK; gives the action's thread.
+     */
     private Thread newProject(String name) throws Exception {
         Thread action = background(() -> SystemAction.get(PB_Project_NewProjectAction.class).performAction());
         PetraBytesProjectDialog dialog = window(PetraBytesProjectDialog.class);
-        String location = new File(tmp.getRoot(), name + ".petrabytes").getPath();
+        String location = new File(tmp.getRoot(), name.trim() + ".petrabytes").getPath();
         edt(() -> {
             dialog.setProjectNameTextField(name);
             dialog.setProjectLocationTextField(location);
@@ -97,7 +100,7 @@ public class ProjectJobsTest {
         action.join(UiTests.TIMEOUT);
         assertNull(PetraBytes_Manager.getInstance().getActiveProject());
 
-        action = newProject("Field A");
+        action = newProject(" Field A ");
         action.join(UiTests.TIMEOUT);
         assertFalse("OK closes the dialog", action.isAlive());
         String path = new File(tmp.getRoot(), "Field A.petrabytes").getPath();

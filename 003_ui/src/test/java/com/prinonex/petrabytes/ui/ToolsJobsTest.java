@@ -63,10 +63,13 @@ public class ToolsJobsTest {
     @Test
     public void loggerSettingsOkSetsTheLevels() throws Exception {
         Logger.getLogger("pb.test.a").setLevel(Level.INFO);
+        Level root = Logger.getLogger("").getLevel();
         SystemAction.get(PB_Logger_Settings_Action.class).performAction();
         PB_Logger_Settings_Dialog dialog = window(PB_Logger_Settings_Dialog.class);
         JTable table = find(dialog, JTable.class).get(0);
         edt(() -> {
+            // the third row stays as Add leaves it
+            button(dialog, "Add").doClick();
             button(dialog, "Add").doClick();
             button(dialog, "Add").doClick();
             table.setValueAt("pb.test.a", 0, 0);
@@ -78,6 +81,7 @@ public class ToolsJobsTest {
         edt(() -> { });
         assertEquals(Level.FINE, Logger.getLogger("pb.test.a").getLevel());
         assertEquals(Level.SEVERE, Logger.getLogger("pb.test.b").getLevel());
+        assertEquals(root, Logger.getLogger("").getLevel());
         assertFalse(dialog.isShowing());
     }
 
