@@ -20,7 +20,7 @@ import org.witsml.schemas.x1Series.ObjWell;
 import static org.junit.Assert.*;
 
 /**
- * Job C12: the project model (PetraBytes_Manager, PetraBytes_Project) and its registries, each
+ * The project model (PetraBytes_Manager, PetraBytes_Project) and its registries, each
  * stored into and read back from a real project (or case) HDF5 file.
  */
 public class ProjectModelTest {

@@ -27,7 +27,7 @@ import org.witsml.schemas.x1Series.ObjFormationMarkers;
 
 import static org.junit.Assert.*;
 
-/** C8: formation tops and rock types caches over the project file. */
+/** Formation tops and rock types caches over the project file. */
 public class CachesTest {
 
     @Rule

@@ -24,7 +24,7 @@ import org.junit.rules.TemporaryFolder;
 
 import static org.junit.Assert.*;
 
-/** C9: a temperature-against-depth series dumped to an LAS 2.0 file; the LAS header of a project well. */
+/** A temperature-against-depth series dumped to an LAS 2.0 file; the LAS header of a project well. */
 public class LasExportTest {
 
     @Rule

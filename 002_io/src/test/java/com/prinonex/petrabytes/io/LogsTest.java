@@ -20,7 +20,7 @@ import org.witsml.schemas.x1Series.ObjLog;
 
 import static org.junit.Assert.*;
 
-/** C4 depth logs and C5 time logs stored in a wellbore and read back. */
+/** Depth logs and time logs stored in a wellbore and read back. */
 public class LogsTest {
 
     @Rule

@@ -19,7 +19,7 @@ import org.junit.rules.TemporaryFolder;
 
 import static org.junit.Assert.*;
 
-/** C1: the project file, as the new-project dialog and the open action use it. */
+/** The project file, as the new-project dialog and the open action use it. */
 public class ProjectFileTest {
 
     @Rule

@@ -17,7 +17,7 @@ import org.junit.rules.TemporaryFolder;
 
 import static org.junit.Assert.*;
 
-/** C6 sensor (DTS/DAS) data and C7 seismic volumes. */
+/** Sensor (DTS/DAS) data and seismic volumes. */
 public class SensorAndSeismicTest {
 
     @Rule

@@ -11,7 +11,7 @@ import org.apache.commons.io.FileUtils;
 import org.witsml.schemas.x1Series.ObjWell;
 
 /**
- * Shared set-up for the caller-job tests: the shipped resources copied into resources/ of the
+ * Shared set-up for the data-access tests: the shipped resources copied into resources/ of the
  * working directory, and a project file made the way PetraBytesProjectDialog.performOKButton and
  * PB_Project_NewProjectAction._saveUnitsToHDF make one.
  */

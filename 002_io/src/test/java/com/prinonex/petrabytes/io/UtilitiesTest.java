@@ -22,7 +22,7 @@ import org.junit.rules.TemporaryFolder;
 
 import static org.junit.Assert.*;
 
-/** C10 log names, mnemonics and colours; C11 the browser utility's dump; C14 the Python executor. */
+/** Log names, mnemonics and colours; the browser utility's dump; the Python executor. */
 public class UtilitiesTest {
 
     @Rule

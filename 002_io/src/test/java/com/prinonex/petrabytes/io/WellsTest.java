@@ -19,7 +19,7 @@ import org.witsml.schemas.x1Series.ObjWell;
 
 import static org.junit.Assert.*;
 
-/** C2 wells and C3 wellbores in a project file. */
+/** Wells and wellbores in a project file. */
 public class WellsTest {
 
     @Rule

@@ -31,7 +31,7 @@ import org.junit.rules.Timeout;
 import static com.prinonex.petrabytes.ui.UiTests.*;
 import static org.junit.Assert.*;
 
-/** U2: the Project Browser's popup jobs on a folder of project files, kept across restarts. */
+/** The Project Browser's popup actions on a folder of project files, kept across restarts. */
 public class BrowserTest {
 
     @Rule

@@ -49,7 +49,7 @@ import org.openide.windows.WindowManager;
 import static com.prinonex.petrabytes.ui.UiTests.*;
 import static org.junit.Assert.*;
 
-/** U10 import wells from another project, U11 export wells, U4 the debug views of a project file. */
+/** Import wells from another project, export wells, and the debug views of a project file. */
 public class ImportExportTest {
 
     @Rule

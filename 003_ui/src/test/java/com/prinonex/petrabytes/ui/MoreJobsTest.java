@@ -61,7 +61,7 @@ import org.openstreetmap.gui.jmapviewer.WellMapViewer;
 import static com.prinonex.petrabytes.ui.UiTests.*;
 import static org.junit.Assert.*;
 
-/** U6 workflow project, U12 Excel import, U14 null value, U16 release memory, U18 project view, U20 new template, U22 history. */
+/** Workflow project, Excel import, null value, release memory, project view, new template, history. */
 public class MoreJobsTest {
 
     @Rule

@@ -39,7 +39,7 @@ import org.openide.windows.WindowManager;
 import static com.prinonex.petrabytes.ui.UiTests.*;
 import static org.junit.Assert.*;
 
-/** U5 new, U7/U3 open, U8 save, U9 close: the project file jobs of the File menu and the browser. */
+/** New, open, save and close: the project file actions of the File menu and the browser. */
 public class ProjectJobsTest {
 
     @Rule
@@ -133,7 +133,7 @@ public class ProjectJobsTest {
         assertTrue(main.getTitle(), main.getTitle().contains("Opened.petrabytes"));
         assertTrue(SystemAction.get(Save_Petrabytes_Project_Action.class).isEnabled());
 
-        // U8: a change in the working file reaches the original file on Save.
+        // A change in the working file reaches the original file on Save.
         String working = active.getProject_Properties().getHDFFilePath();
         PB_Well_IO_Manager.getInstance(working).addWellInProject(id, "W2", "Beta-2");
         SystemAction.get(Save_Petrabytes_Project_Action.class).performAction();
@@ -141,7 +141,7 @@ public class ProjectJobsTest {
         assertNotNull("the open project knows its original file", original);
         assertTrue(PB_Well_IO_Manager.getInstance(original).getWellNodesList(original, id).contains("W2"));
 
-        // U9: close leaves no active project, disables Save and takes the project off the title;
+        // Close leaves no active project, disables Save and takes the project off the title;
         // the next open works.
         SystemAction.get(PB_Project_CloseProjectAction.class).performAction();
         assertNull(PetraBytes_Manager.getInstance().getActiveProject());

@@ -25,12 +25,12 @@ import org.w3c.dom.Node;
 
 import static org.junit.Assert.*;
 
-/** U1 / issue 2: the module's manifest, its registrations, and the Installer's start. */
+/** The module's manifest, its registrations, and the Installer's start. */
 public class StartTest {
 
     private static final File CLASSES = new File(System.getProperty("basedir", "../.."), "target/classes");
 
-    /** The actions of JOBS.md that have a menu item, by menu. */
+    /** The actions that have a menu item, by menu. */
     private static final List<String> FILE = Arrays.asList("ui.actions.PB_Project_NewProjectAction",
             "ui.actions.Save_Petrabytes_Project_Action", "ui.actions.PB_Project_CloseProjectAction",
             "ui.actions.PB_ImportProjectAction", "ui.actions.PB_ExportProjectAction");
@@ -87,7 +87,7 @@ public class StartTest {
     }
 
     @Test
-    public void everyJobActionAndWindowIsRegisteredInItsMenuAndLoads() throws Exception {
+    public void everyMenuActionAndWindowIsRegisteredInItsMenuAndLoads() throws Exception {
         Manifest mf;
         try (InputStream in = new FileInputStream(new File(CLASSES, "META-INF/MANIFEST.MF"))) {
             mf = new Manifest(in);
@@ -109,11 +109,11 @@ public class StartTest {
                 menuTargets.add(paths.get(i).substring(0, paths.get(i).lastIndexOf('/')) + " " + target);
             }
         }
-        for (List<String> jobs : Arrays.asList(FILE, TOOLS, WINDOW)) {
-            String menu = jobs == FILE ? "Menu/File" : jobs == TOOLS ? "Menu/Tools" : "Menu/Window";
-            for (String job : jobs) {
-                String file = "com-prinonex-petrabytes-" + job.replace('.', '-') + ".instance";
-                assertTrue(job + " in " + menu + ": " + menuTargets, menuTargets.stream().anyMatch(t -> t.startsWith(menu + " ") && t.endsWith("/" + file)));
+        for (List<String> actions : Arrays.asList(FILE, TOOLS, WINDOW)) {
+            String menu = actions == FILE ? "Menu/File" : actions == TOOLS ? "Menu/Tools" : "Menu/Window";
+            for (String action : actions) {
+                String file = "com-prinonex-petrabytes-" + action.replace('.', '-') + ".instance";
+                assertTrue(action + " in " + menu + ": " + menuTargets, menuTargets.stream().anyMatch(t -> t.startsWith(menu + " ") && t.endsWith("/" + file)));
             }
         }
         // The open action of the running product is in the File menu.

@@ -47,7 +47,7 @@ import org.openide.windows.WindowManager;
 import static com.prinonex.petrabytes.ui.UiTests.*;
 import static org.junit.Assert.*;
 
-/** U15 logger settings, U13 histogram, U21 search, U24 data browser tree, U19 template edit. */
+/** Logger settings, histogram, search, data browser tree, template edit. */
 public class ToolsJobsTest {
 
     @Rule

@@ -43,9 +43,9 @@ import org.witsml.schemas.x1Series.ObjWell;
 import static org.junit.Assert.*;
 
 /**
- * Shared set-up for the user-job tests: the shipped resources in resources/ of the working
+ * Shared set-up for the UI tests: the shipped resources in resources/ of the working
  * directory, a project made as the new-project dialog makes one with a well, a wellbore and a
- * log, and small helpers to find and drive the windows the jobs open.
+ * log, and small helpers to find and drive the windows the actions open.
  */
 final class UiTests {
 

@@ -18,7 +18,7 @@ import org.junit.rules.TemporaryFolder;
 import static org.junit.Assert.*;
 
 /**
- * Job C13: project history records snapshots of the open project file and restores one.
+ * Project history records snapshots of the open project file and restores one.
  */
 public class ProjectHistoryManagerTest {
 
