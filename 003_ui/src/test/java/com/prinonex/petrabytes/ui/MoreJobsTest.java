@@ -184,18 +184,17 @@ public class MoreJobsTest {
         names.sort(null);
         assertEquals(Arrays.asList("Delta-4", "Echo-5"), names);
 
-        WellMappingTopComponent map0 = null;
+        WellMappingTopComponent wellMap = null;
         for (TopComponent tc : TopComponent.getRegistry().getOpened()) {
             if (tc instanceof WellMappingTopComponent) {
-                map0 = (WellMappingTopComponent) tc;
+                wellMap = (WellMappingTopComponent) tc;
             }
         }
-        assertNotNull("a well map is open", map0);
-        WellMapViewer viewer = find(map0, WellMapViewer.class).get(0);
+        assertNotNull("a well map is open", wellMap);
+        WellMapViewer viewer = find(wellMap, WellMapViewer.class).get(0);
         List<?> markers = field(viewer, "markers");
         assertEquals("one marker per well", 2, markers.size());
-        WellMappingTopComponent open = map0;
-        edt(open::close);
+        edt(wellMap::close);
     }
 
     @Test
