@@ -50,11 +50,11 @@ public class CurveData {
 		dataBuffer = dataBuffer.append("\t");
 		// NaN is written as -999.27. Otherwise depth is rounded to two decimals and values to
 		// three, so 1234.5678 becomes "1234.57" as depth and "1234.568" as a value.
-		dataBuffer = dataBuffer.append(LasHeader.getStringValue((Double.isNaN(depth))? Double.valueOf(-999.27):format2.format(depth), 10));
+		dataBuffer = dataBuffer.append(LasHeader.getStringValue((Double.isNaN(depth))? Double.valueOf(LasExporter.NULL_VALUE):format2.format(depth), 10));
 		dataBuffer = dataBuffer.append("\t");
 		for(double val:values)
 				{
-				dataBuffer = dataBuffer.append(LasHeader.getStringValue((Double.isNaN(val))?Double.valueOf(-999.27): format3.format(val), 10));
+				dataBuffer = dataBuffer.append(LasHeader.getStringValue((Double.isNaN(val))?Double.valueOf(LasExporter.NULL_VALUE): format3.format(val), 10));
 				dataBuffer = dataBuffer.append("\t");
 				}
 		dataBuffer = dataBuffer.append("\n");
