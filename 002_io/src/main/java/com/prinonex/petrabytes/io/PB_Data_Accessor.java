@@ -99,8 +99,7 @@ public class PB_Data_Accessor  {
     public String getLogsFolderPath(String projectName, String wellName, String wellBore){
         StringBuilder sb1 = new StringBuilder("/");        
         sb1.append(projectName.trim()).append("/Wells/").append(wellName).append("/Wellbores/").append(wellBore).append("/").append("Logs");        
-        StringBuilder sb = sb1;
-        return sb.toString();   
+        return sb1.toString();   
     }
     
     /**

@@ -340,8 +340,7 @@ public class PB_Log_IO_Manager_Ext extends PB_Log_IO_Manager {
     public void addAttributeToNode(H5File hdf5File, String nodePath, String[] attributeKey, String[] attributesValues) {
         for (int i = 0; i < attributeKey.length; i++) {
             String attributeArray[] = _createAtributeArray(attributesValues[i]);
-            H5File h5FileInWriteMode = hdf5File;
-            PrinonexHDF_FileIO2_Ext.addAttributeString(h5FileInWriteMode, nodePath, attributeKey[i], attributeArray);
+            PrinonexHDF_FileIO2_Ext.addAttributeString(hdf5File, nodePath, attributeKey[i], attributeArray);
         }
     }
 

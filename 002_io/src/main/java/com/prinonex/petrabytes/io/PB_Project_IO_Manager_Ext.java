@@ -97,7 +97,7 @@ public class PB_Project_IO_Manager_Ext extends PB_Project_IO_Manager {
         // Reading the id can write to the file. When the root group has no "uid" attribute, a new
         // id is generated, stored on "/" and returned, so later calls return the same value.
         String id = null;
-        String[] attribute = (String[])(String[]) PrinonexHDF_FileIO2.getAttribute(new File(Hdf_FilePath),"/", "uid");
+        String[] attribute = (String[]) PrinonexHDF_FileIO2.getAttribute(new File(Hdf_FilePath),"/", "uid");
         if(attribute != null){
             id = attribute[0];
         }
@@ -114,7 +114,7 @@ public class PB_Project_IO_Manager_Ext extends PB_Project_IO_Manager {
         // Unlike the path-based overload, this one never writes: it returns null when the root has
         // no "uid" attribute.
         String id = null;
-        String[] attribute = (String[])(String[]) PrinonexHDF_FileIO2.getAttribute(f,"/", "uid");
+        String[] attribute = (String[]) PrinonexHDF_FileIO2.getAttribute(f,"/", "uid");
         if(attribute != null){
             id = attribute[0];
         }
@@ -123,7 +123,7 @@ public class PB_Project_IO_Manager_Ext extends PB_Project_IO_Manager {
     
     @Override
     public boolean getDataSetEnabled(String projectName) {
-        String[] attribute = (String[])(String[]) PrinonexHDF_FileIO2.getAttribute(new File(Hdf_FilePath), "/" + projectName.trim(), "dataset.enabled");
+        String[] attribute = (String[]) PrinonexHDF_FileIO2.getAttribute(new File(Hdf_FilePath), "/" + projectName.trim(), "dataset.enabled");
         if(attribute != null && attribute[0].equals("true")){
             return true;
         }
@@ -132,7 +132,7 @@ public class PB_Project_IO_Manager_Ext extends PB_Project_IO_Manager {
 
      @Override
     public boolean getDataSetEnabled(H5File f,String projectName) {
-        String[] attribute = (String[])(String[]) PrinonexHDF_FileIO2.getAttribute(f, "/" + projectName.trim(), "dataset.enabled");
+        String[] attribute = (String[]) PrinonexHDF_FileIO2.getAttribute(f, "/" + projectName.trim(), "dataset.enabled");
         if(attribute != null && attribute[0].equals("true")){
             return true;
         }

@@ -408,7 +408,7 @@ public class PB_WellBore_IO_Manager_Ext extends PB_WellBore_IO_Manager {
 				@SuppressWarnings("rawtypes")
 				Map.Entry mapEntity = (Map.Entry) entity;
 				if (mapEntity.getValue().toString().trim().equalsIgnoreCase(wellboreName)) {
-					String id = (String) mapEntity.getKey().toString();
+					String id = mapEntity.getKey().toString();
 					return id;
 				}
 			}
@@ -437,7 +437,7 @@ public class PB_WellBore_IO_Manager_Ext extends PB_WellBore_IO_Manager {
 				@SuppressWarnings("rawtypes")
 				Map.Entry mapEntity = (Map.Entry) entity;
 				if (mapEntity.getKey().toString().trim().equalsIgnoreCase(wellboreID)) {
-					String id = (String) mapEntity.getValue().toString();
+					String id = mapEntity.getValue().toString();
 					return id;
 				}
 			}
@@ -455,10 +455,8 @@ public class PB_WellBore_IO_Manager_Ext extends PB_WellBore_IO_Manager {
 
 		String searachObjectPath = "/" + projectName.trim() + "/Wells/" + wellID + "/" + "Wellbores";
 
-		H5File h5FileInReadMode = f;
-
 		HashMap<String, String> allObjectsSameLevelAndIDs = PrinonexHDF_FileIO2_Ext
-				.getAllObjectsSameLevelAndIDs(searachObjectPath, h5FileInReadMode, "wellborename");
+				.getAllObjectsSameLevelAndIDs(searachObjectPath, f, "wellborename");
 
 		for (Object entity : allObjectsSameLevelAndIDs.entrySet()) {
 
@@ -466,7 +464,7 @@ public class PB_WellBore_IO_Manager_Ext extends PB_WellBore_IO_Manager {
 				@SuppressWarnings("rawtypes")
 				Map.Entry mapEntity = (Map.Entry) entity;
 				if (mapEntity.getKey().toString().trim().equalsIgnoreCase(wellboreID)) {
-					String id = (String) mapEntity.getValue().toString();
+					String id = mapEntity.getValue().toString();
 					return id;
 				}
 			}
@@ -499,7 +497,7 @@ public class PB_WellBore_IO_Manager_Ext extends PB_WellBore_IO_Manager {
 				@SuppressWarnings("rawtypes")
 				Map.Entry mapEntity = (Map.Entry) entity;
 				if (mapEntity.getValue().toString().trim().equalsIgnoreCase(viewName)) {
-					String id = (String) mapEntity.getKey().toString();
+					String id = mapEntity.getKey().toString();
 					return id;
 				}
 			}
@@ -527,7 +525,7 @@ public class PB_WellBore_IO_Manager_Ext extends PB_WellBore_IO_Manager {
 				@SuppressWarnings("rawtypes")
 				Map.Entry mapEntity = (Map.Entry) entity;
 				if (mapEntity.getValue().toString().trim().equalsIgnoreCase(viewName)) {
-					String id = (String) mapEntity.getKey().toString();
+					String id = mapEntity.getKey().toString();
 					return id;
 				}
 			}
@@ -556,7 +554,7 @@ public class PB_WellBore_IO_Manager_Ext extends PB_WellBore_IO_Manager {
 				@SuppressWarnings("rawtypes")
 				Map.Entry mapEntity = (Map.Entry) entity;
 				if (mapEntity.getValue().toString().trim().equalsIgnoreCase(viewName)) {
-					String id = (String) mapEntity.getKey().toString();
+					String id = mapEntity.getKey().toString();
 					return id;
 				}
 			}
@@ -587,7 +585,7 @@ public class PB_WellBore_IO_Manager_Ext extends PB_WellBore_IO_Manager {
 				@SuppressWarnings("rawtypes")
 				Map.Entry mapEntity = (Map.Entry) entity;
 				if (mapEntity.getKey().toString().trim().equalsIgnoreCase(viewID)) {
-					String id = (String) mapEntity.getValue().toString();
+					String id = mapEntity.getValue().toString();
 					return id;
 				}
 			}
@@ -614,7 +612,7 @@ public class PB_WellBore_IO_Manager_Ext extends PB_WellBore_IO_Manager {
 				@SuppressWarnings("rawtypes")
 				Map.Entry mapEntity = (Map.Entry) entity;
 				if (mapEntity.getKey().toString().trim().equalsIgnoreCase(viewID)) {
-					String id = (String) mapEntity.getValue().toString();
+					String id = mapEntity.getValue().toString();
 					return id;
 				}
 			}
@@ -642,7 +640,7 @@ public class PB_WellBore_IO_Manager_Ext extends PB_WellBore_IO_Manager {
 				@SuppressWarnings("rawtypes")
 				Map.Entry mapEntity = (Map.Entry) entity;
 				if (mapEntity.getKey().toString().trim().equalsIgnoreCase(viewID)) {
-					String id = (String) mapEntity.getValue().toString();
+					String id = mapEntity.getValue().toString();
 					return id;
 				}
 			}
@@ -749,7 +747,7 @@ public class PB_WellBore_IO_Manager_Ext extends PB_WellBore_IO_Manager {
 			if (entity instanceof java.util.Map.Entry) {
 				@SuppressWarnings("rawtypes")
 				Map.Entry mapEntity = (Map.Entry) entity;
-				wellboreName[i] = (String) mapEntity.getValue().toString();
+				wellboreName[i] = mapEntity.getValue().toString();
 				i++;
 			}
 		}

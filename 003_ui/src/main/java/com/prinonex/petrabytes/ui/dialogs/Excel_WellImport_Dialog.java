@@ -981,8 +981,7 @@ public class Excel_WellImport_Dialog extends JDialog {
      * Returns the text after the last dot. Example: "wells.xlsx" gives "xlsx". The path must
      * contain a dot: with none, lastIndexOf gives -1 and substring(0, -1) throws.
      */
-    private static String GetFileExtension(String fname2) {
-        String fileName = fname2;
+    private static String GetFileExtension(String fileName) {
         String fname = "";
         String ext = "";
         int mid = fileName.lastIndexOf(".");
