@@ -46,7 +46,6 @@ public class PB_Project_Objects_Property_Accessor {
                 objectPathProperties = new Properties();
                 in = new FileInputStream(file);
                 objectPathProperties.load(in);
-                in.close();
 
             } catch (IOException ex) {
                 Exceptions.printStackTrace(ex);

@@ -491,11 +491,9 @@ public class PB_Data_Accessor_Ext extends PB_Data_Accessor {
                 categoryAttribute = PrinonexHDF_FileIO2_Ext.getAttributeValue(dataSetObject, "data.category");
                 xunitAttribute = PrinonexHDF_FileIO2_Ext.getAttributeValue(dataSetObject, "xunit.category");
                 yunitAttribute = PrinonexHDF_FileIO2_Ext.getAttributeValue(dataSetObject, "yunit.category");
-            }
 
-            // The entry for logId is removed first. The log is then written again under newName
-            // with the copied attributes, and the update links newName to logId.
-            if (dataSetObject != null) {
+                // The entry for logId is removed first. The log is then written again under newName
+                // with the copied attributes, and the update links newName to logId.
                 PB_Log_IO_Manager.getInstance(Hdf_FilePath).removeNormalLog(projectName, wellName, wellboreName, logId);
                 PB_Log_IO_Manager.getInstance(Hdf_FilePath).addLogToWellBore(projectName, wellName, wellboreName, newName, xmlText, path, dataTypeAttribute, categoryAttribute, xunitAttribute, yunitAttribute);
                 PB_Log_IO_Manager.getInstance(Hdf_FilePath).updateLogToWellBore(projectName, wellName, wellboreName, newName, logId, xmlText, xunitAttribute, yunitAttribute);
@@ -570,9 +568,7 @@ public class PB_Data_Accessor_Ext extends PB_Data_Accessor {
                 categoryAttribute = PrinonexHDF_FileIO2_Ext.getAttributeValue(dataSetObject, "data.category");
                 xunitAttribute = PrinonexHDF_FileIO2_Ext.getAttributeValue(dataSetObject, "xunit.category");
                 yunitAttribute = PrinonexHDF_FileIO2_Ext.getAttributeValue(dataSetObject, "yunit.category");
-            }
 
-            if (dataSetObject != null) {
                 PB_Log_IO_Manager.getInstance(Hdf_FilePath).addLogToWellBore(projectName, wellName, wellboreName, newName, xmlText, path, dataTypeAttribute, categoryAttribute, xunitAttribute, yunitAttribute);
             }
            

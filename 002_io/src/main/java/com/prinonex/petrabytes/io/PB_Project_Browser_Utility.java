@@ -481,7 +481,6 @@ public class PB_Project_Browser_Utility {
                 // The output name keeps the text before the last dot in the whole path. For
                 // example, "D:\out\Proj\W1_B1.temp" becomes "D:\out\Proj\W1_B1", giving
                 // "W1_B1.csv". Dots earlier in the directory or well name are kept.
-                String [] split = fileRead.getPath().split("\\.");
                 String fileName = fileRead.getPath().substring(0, fileRead.getPath().lastIndexOf('.'));
                 FileWriter fileWriter = new FileWriter(fileName+".csv");
                 BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);

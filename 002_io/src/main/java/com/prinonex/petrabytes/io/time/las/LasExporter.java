@@ -305,7 +305,6 @@ public class LasExporter {
 				try (BufferedWriter bwr = new BufferedWriter(new FileWriter(file))) {
 					bwr.write(buffer.toString());
 					bwr.flush();
-					bwr.close();
 				}
 			} 
 			catch (IOException e) {
