@@ -146,22 +146,6 @@ public class ImportExportTest {
         }
     }
 
-    /** Waits for a message box and answers it with the option. */
-    private static String answer(int option) throws Exception {
-        long end = System.currentTimeMillis() + TIMEOUT;
-        while (System.currentTimeMillis() < end) {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing() && !find((JDialog) w, JOptionPane.class).isEmpty()) {
-                    JOptionPane pane = find((JDialog) w, JOptionPane.class).get(0);
-                    edt(() -> pane.setValue(option));
-                    return String.valueOf(pane.getMessage());
-                }
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no message shown");
-    }
-
     /** The first showing dialog holding a component of the type, waiting for it. */
     private static JDialog dialogWith(Class<? extends Component> type) throws InterruptedException {
         long end = System.currentTimeMillis() + TIMEOUT;

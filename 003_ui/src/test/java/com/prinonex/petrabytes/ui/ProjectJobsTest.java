@@ -22,6 +22,7 @@ import java.util.List;
 
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
@@ -113,6 +114,17 @@ public class ProjectJobsTest {
         assertEquals(Arrays.asList("Project_Template", "Project_Units", "Project_Views", "Project_Workflow"), members(path, "/" + id + "/Project_Settings"));
         assertFalse("units are saved after OK", members(path, "/" + id + "/Project_Settings/Project_Units").isEmpty());
         assertTrue(SystemAction.get(Save_Petrabytes_Project_Action.class).isEnabled());
+
+        // No to overwriting an existing file creates nothing and counts as cancel
+        PetraBytes_Manager.getInstance().clearProjects();
+        SystemAction.get(Save_Petrabytes_Project_Action.class).setEnabled(false);
+        File taken = tmp.newFile("Taken.petrabytes");
+        action = newProject("Taken");
+        assertTrue(answer(JOptionPane.NO_OPTION).contains("already exist"));
+        action.join(UiTests.TIMEOUT);
+        assertFalse(action.isAlive());
+        assertEquals(0, taken.length());
+        assertFalse(SystemAction.get(Save_Petrabytes_Project_Action.class).isEnabled());
     }
 
     @Test

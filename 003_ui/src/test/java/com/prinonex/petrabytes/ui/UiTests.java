@@ -230,16 +230,18 @@ final class UiTests {
 
     /** Waits for a message box, closes it and gives its message. */
     static String message() throws Exception {
+        return answer(JOptionPane.OK_OPTION);
+    }
+
+    /** Waits for a message box and answers it with the option. */
+    static String answer(int option) throws Exception {
         long end = System.currentTimeMillis() + TIMEOUT;
         while (System.currentTimeMillis() < end) {
             for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing()) {
-                    List<JOptionPane> panes = find((JDialog) w, JOptionPane.class);
-                    if (!panes.isEmpty()) {
-                        JOptionPane pane = panes.get(0);
-                        edt(() -> pane.setValue(JOptionPane.OK_OPTION));
-                        return String.valueOf(pane.getMessage());
-                    }
+                if (w instanceof JDialog && w.isShowing() && !find((JDialog) w, JOptionPane.class).isEmpty()) {
+                    JOptionPane pane = find((JDialog) w, JOptionPane.class).get(0);
+                    edt(() -> pane.setValue(option));
+                    return String.valueOf(pane.getMessage());
                 }
             }
             Thread.sleep(50);

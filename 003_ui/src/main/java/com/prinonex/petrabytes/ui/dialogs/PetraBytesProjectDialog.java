@@ -617,12 +617,14 @@ public class PetraBytesProjectDialog extends JDialog {
                     ("Project \"" + file.getName() + "\" already exist. \nDo you want to overwrite it?"),
                     "File exists", javax.swing.JOptionPane.YES_NO_CANCEL_OPTION, javax.swing.JOptionPane.QUESTION_MESSAGE, null);
 
-            // Zero is YES_OPTION. No and Cancel leave the existing file untouched and create
-            // nothing. After the delete, the recursive call checks existence again and creates the
-            // project only once the file is gone.
+            // Zero is YES_OPTION. No and Cancel leave the existing file untouched, create
+            // nothing and count as cancel. After the delete, the recursive call checks existence
+            // again and creates the project only once the file is gone.
             if (result == 0) {
                 file.delete();
                 performOKButton();
+            } else {
+                isCancel = true;
             }
         } else {
             PetraBytes_Manager instance = PetraBytes_Manager.getInstance();
