@@ -48,8 +48,8 @@ public class LasExportTest {
         Locale locale = Locale.getDefault();
         Locale.setDefault(Locale.US);
         try {
-            new LasExporter().dumpSeriesToLasFile(las.getPath(), "2024-01-15 10:20:30.250", "10:20:30", "UTC", s,
-                    LasExporter.RAW, false, 0, 0, false, 0f, 0, "m");
+            assertTrue(new LasExporter().dumpSeriesToLasFile(las.getPath(), "2024-01-15 10:20:30.250", "10:20:30", "UTC", s,
+                    LasExporter.RAW, false, 0, 0, false, 0f, 0, "m"));
         } finally {
             Locale.setDefault(locale);
         }
@@ -86,6 +86,12 @@ public class LasExportTest {
         new LasExporter().dumpSeriesToLasFile(timeOnly.getPath(), "10:20:30", "10:20:30", "UTC", s,
                 LasExporter.RAW, false, 0, 0, false, 0f, 0, "m");
         assertTrue(new String(Files.readAllBytes(timeOnly.toPath()), StandardCharsets.UTF_8).contains("TIME.\t10:20:30"));
+
+        // a file that can't be written is reported
+        File noFolder = new File(tmp.getRoot(), "missing/survey.las");
+        assertFalse(new LasExporter().dumpSeriesToLasFile(noFolder.getPath(), "10:20:30", "10:20:30", "UTC", s,
+                LasExporter.RAW, false, 0, 0, false, 0f, 0, "m"));
+        assertFalse(noFolder.exists());
     }
 
     @Test

@@ -73,8 +73,9 @@ public class LasExporter {
 	 * @param samplingStepInMeter
 	 * @param useUtcTime 
 	 * @param yUnits - the depth unit used in the exported file
+	 * @return false when no file was written
 	 */
-	public void dumpSeriesToLasFile(String fileName, String origTimeStamp, String localTime, 
+	public boolean dumpSeriesToLasFile(String fileName, String origTimeStamp, String localTime, 
 			String timezone, DataSeries mtrDataSeries, String temperatureType,			
 			boolean isTimeRangeApplicable, double startDepthInMeter,double endDepthInMeter,
 			boolean isSampling, float samplingStepInMeter, int useUtcTime,String yUnits)
@@ -82,7 +83,7 @@ public class LasExporter {
 	
 		// A null series writes nothing and creates no file.
 		if(mtrDataSeries == null)
-			return;
+			return false;
 		
 		// In this series X carries temperature and Y carries depth.
 		UOM tempUom = mtrDataSeries.getXunits();		
@@ -246,8 +247,8 @@ public class LasExporter {
 			}						
 		}	
 		
-		// Write failures are printed and not thrown to the caller.
-		LasDump.dumpDataToLasFile(fileName, header, curveInfoEncapsulator, curveData);
+		// Write failures are printed and reported by the result.
+		return LasDump.dumpDataToLasFile(fileName, header, curveInfoEncapsulator, curveData);
 	}
 
 
@@ -288,8 +289,9 @@ public class LasExporter {
 		 * @param header
 		 * @param curveInfoEncapsulator
 		 * @param curveData
+		 * @return false when the file could not be written
 		 */
-		public static void dumpDataToLasFile(String filePath, LasHeader header, CurveInfoEncapsulator curveInfoEncapsulator, CurveData curveData)
+		public static boolean dumpDataToLasFile(String filePath, LasHeader header, CurveInfoEncapsulator curveInfoEncapsulator, CurveData curveData)
 		{
 			StringBuffer buffer = new StringBuffer();
 			buffer = buffer.append(header.getHeaderText());
@@ -306,10 +308,11 @@ public class LasExporter {
 					bwr.write(buffer.toString());
 					bwr.flush();
 				}
+				return true;
 			} 
 			catch (IOException e) {
 				e.printStackTrace(System.out);
-				
+				return false;
 			}
 
 		}
