@@ -148,12 +148,13 @@ public class PB_Time_Based_LogHandler {
     private ObjLogs _generateLog(Scanner scanner) throws NumberFormatException, XmlException {
 
         attributeMap.clear();
+        String firstDataRow = null;
         // header lines "key: value" until the first line without a colon
         while (scanner.hasNext()) {
             String nextLine = scanner.nextLine();
             if (!nextLine.contains(":")) {
-                // The first colon-free line ends the header and is consumed here, so it never
-                // becomes a data point.
+                // The first colon-free line ends the header; it is kept as the first data point.
+                firstDataRow = nextLine;
                 break;
             }
             String[] split = nextLine.split(":", 2);
@@ -207,6 +208,9 @@ public class PB_Time_Based_LogHandler {
         addNewLogCurveInfo1.setUid("2");
 
 
+        if (firstDataRow != null) {
+            logData.addData(firstDataRow.trim());
+        }
         // remaining lines without a colon are data points
         while (scanner.hasNext()) {
             String nextLine = scanner.nextLine();

@@ -2,6 +2,7 @@ package com.prinonex.petrabytes.ui;
 
 import com.prinonex.petrabytes.dataorg.PetraBytes_Manager;
 import com.prinonex.petrabytes.dataorg.PetraBytes_Project;
+import com.prinonex.petrabytes.io.PB_Time_Based_LogHandler;
 import com.prinonex.petrabytes.ui.actions.PB_Histogram_Display_Action;
 import com.prinonex.petrabytes.ui.actions.PB_Logger_Settings_Action;
 import com.prinonex.petrabytes.ui.dataorg.DataBrowserTemplate_XML_IO;
@@ -18,6 +19,8 @@ import com.prinonex.petrabytes.ui.windows.DataBrowserTopComponent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseListener;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
@@ -219,5 +222,22 @@ public class ToolsJobsTest {
             assertEquals("Logs", logs.getDataDescriptor().getName());
             dialog[0].dispose();
         });
+    }
+
+    @Test
+    public void timeLogFileKeepsEveryDataRowAfterItsHeader() throws Exception {
+        File profile = tmp.newFile("profile.txt");
+        Files.write(profile.toPath(), "X Units: degC\nY Units: m\n25.1 100\n25.2 101\n".getBytes(StandardCharsets.UTF_8));
+        Thread action = background(() -> {
+            try {
+                PB_Time_Based_LogHandler.getInstance().GenerateXml();
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        choose(profile);
+        action.join(UiTests.TIMEOUT);
+        String xml = new String(Files.readAllBytes(new File(tmp.getRoot(), "SampleXml.xml").toPath()), StandardCharsets.UTF_8);
+        assertTrue(xml, xml.contains("25.1 100") && xml.contains("25.2 101"));
     }
 }
