@@ -8,6 +8,7 @@ import com.prinonex.petrabytes.io.util.PB_PythonExecutor1;
 
 import java.awt.Color;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -29,7 +30,7 @@ public class UtilitiesTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
-    public void logNamesMnemonicsPathsAndColoursComeFromTheResources() {
+    public void logNamesMnemonicsPathsAndColoursComeFromTheResources() throws Exception {
         PetraBytes_Project p = TestProjects.create(tmp.getRoot(), "Names");
         PB_LogName_IO_Manager.reset();
         assertNotNull(PB_LogName_IO_Manager.getInstance().getLognameEncapsulator());
@@ -37,6 +38,19 @@ public class UtilitiesTest {
         LogMnemonicNameVailidator validator = LogMnemonicNameVailidator.getInstance();
         assertFalse(validator.isValidMnemonicName("gamma_Composite"));
         assertTrue(validator.isValidMnemonicName("GR_edited"));
+        // without the mapping file no name is taken
+        File mapping = new File("resources/Calculated_Mnemonic_UID_Mapping.properties");
+        File moved = new File(tmp.getRoot(), "mapping.properties");
+        assertTrue(mapping.renameTo(moved));
+        try {
+            Field singleton = LogMnemonicNameVailidator.class.getDeclaredField("_singleton");
+            singleton.setAccessible(true);
+            singleton.set(null, null);
+            assertTrue(LogMnemonicNameVailidator.getInstance().isValidMnemonicName("gamma_Composite"));
+            singleton.set(null, null);
+        } finally {
+            assertTrue(moved.renameTo(mapping));
+        }
 
         assertNull(PB_HDFPath_Provider.getInstance().getRelativePathForUID("123"));
 

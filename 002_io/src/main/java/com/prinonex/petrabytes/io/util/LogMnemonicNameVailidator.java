@@ -28,11 +28,12 @@ public class LogMnemonicNameVailidator {
     private void init() {
         try {
             Properties properties = new Properties();
+            // A live view: it stays empty when the file can't be read.
+            keySet = properties.keySet();
             // This path is relative, so it resolves against the process working directory.
             try (FileReader reader = new FileReader(this.path)) {
                 properties.load(reader);
             }
-            keySet = properties.keySet();
         } catch (IOException ex) {
             Exceptions.printStackTrace(ex);
         }
