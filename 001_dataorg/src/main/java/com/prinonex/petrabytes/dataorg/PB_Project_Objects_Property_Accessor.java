@@ -62,10 +62,10 @@ public class PB_Project_Objects_Property_Accessor {
     }
 
     /**
-     * Returns null for an unknown key.
+     * Returns null for an unknown key, or when no properties file was read.
      */
     public String getPathProperty(String pathID) {
         
-        return objectPathProperties.getProperty(pathID, null);
+        return objectPathProperties == null ? null : objectPathProperties.getProperty(pathID, null);
     }
 }

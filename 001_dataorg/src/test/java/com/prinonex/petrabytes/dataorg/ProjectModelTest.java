@@ -93,6 +93,8 @@ public class ProjectModelTest {
         assertEquals(hdfPath, old.getProject_Properties().getOriginalPath());
         assertSame(old, manager.getActiveProject());
         assertEquals("GeoSmart_Cache", new File(PetraBytes_Project.CACHE_BASE_DIR).getName());
+        // no object-path properties file is shipped: a lookup gives null
+        assertNull(new PB_Project_Objects_Property_Accessor().getPathProperty("Wells"));
     }
 
     @Test
