@@ -266,6 +266,9 @@ public class MoreJobsTest {
         edt(() -> {
             assertEquals(1, panel.getChartCollectionPanel().getComponentCount());
             assertFalse(find(panel.getChartCollectionPanel(), ChartPanel.class).isEmpty());
+            PB_ProjectMasterPanel next = PB_ProjectMasterPanel.createPB_ProjectMasterPanel();
+            view[0].setCurrentPanel(next);
+            assertSame(next, view[0].getCurrentPanel());
             view[0].close();
         });
     }

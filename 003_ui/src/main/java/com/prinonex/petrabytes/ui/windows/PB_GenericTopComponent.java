@@ -108,11 +108,16 @@ public final class PB_GenericTopComponent extends TopComponent {
     }
 
     /**
-     * Places the panel in the center region, then makes this window the active one.
+     * Places the panel in the center region in place of the earlier one, then makes this window
+     * the active one.
      */
     public void setCurrentPanel(PB_ProjectMasterPanel Panel) {
+        if (masterPanel != null) {
+            remove(masterPanel);
+        }
         masterPanel = Panel;
         add(Panel,BorderLayout.CENTER);
+        revalidate();
         requestActive();
 
     }
